@@ -1,0 +1,16 @@
+package com.app.wallet.utils.okgo;
+
+import com.fenvatec.wallet.base.BaseEntity;
+
+import okhttp3.ac;
+
+/**
+ * Receives the outcome of HttpRequest calls together with the tag that was passed in and the
+ * callback holding url, params and body.
+ */
+public interface ResultCallback {
+    void onSuccess(BaseEntity response, Object tag, JsonCallback callback);
+
+    void onError(Exception e, ac response, Object tag, JsonCallback callback);
+
+}

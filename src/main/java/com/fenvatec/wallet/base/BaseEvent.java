@@ -1,0 +1,7 @@
+package com.fenvatec.wallet.base;
+
+/**
+ * 消息通知基类
+ */
+public class BaseEvent {
+}

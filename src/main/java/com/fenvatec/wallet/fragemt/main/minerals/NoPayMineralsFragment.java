@@ -1,0 +1,217 @@
+package com.fenvatec.wallet.fragemt.main.minerals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.fenvatec.wallet.R;
+import com.fenvatec.wallet.activity.minerals.details.MyMineralsDetailActivity;
+import com.fenvatec.wallet.adapter.MyMineralsAdapter;
+import com.fenvatec.wallet.api.WalletApiRequests;
+import com.fenvatec.wallet.base.BaseAppFragment;
+import com.fenvatec.wallet.base.BaseEntity;
+import com.fenvatec.wallet.entity.MyMineralsListInfo;
+import com.app.wallet.utils.okgo.JsonCallback;
+import com.app.wallet.utils.okgo.ResultCallback;
+import com.wallet.utils.DividerItemDecoration;
+import com.wallet.utils.PageLoader;
+import com.wallet.utils.SpHelper;
+import com.wallet.utils.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+
+import okhttp3.ac;
+
+/**
+ * 待支付矿产
+ */
+public class NoPayMineralsFragment extends BaseAppFragment {
+    @Bind(R.id.rcv)
+    RecyclerView rcv;
+    @Bind(R.id.trt)
+    TwinklingRefreshLayout trt;
+    View rootView;
+    MyMineralsAdapter<MyMineralsListInfo.DataBean> adapter;
+    PageLoader<MyMineralsListInfo.DataBean> pageLoader;
+    String tag = getClass().getSimpleName();
+    private static final int requestCode = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_my_minerals_mining, container, false);
+        ButterKnife.bind(this, rootView);
+        setupViews();
+        return rootView;
+    }
+
+    private void setupViews() {
+        rcv.setLayoutManager(new LinearLayoutManager(mActivity));
+        rcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rcv.setAdapter(adapter = new MyMineralsAdapter<>(mContext, MyMineralsAdapter.Type.NOPAY));
+        adapter.a(LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, null));
+        setItemClickListener();
+        initPageLoader();
+        trt.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                pageLoader.loadMore();
+            }
+
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                pageLoader.refresh();
+            }
+
+            @Override
+            public void onRefreshCanceled() {
+                cancelLoading();
+            }
+
+            @Override
+            public void onLoadmoreCanceled() {
+                cancelLoading();
+            }
+        });
+    }
+
+
+    private void initPageLoader() {
+        pageLoader = new PageLoader<MyMineralsListInfo.DataBean>(adapter, adapter.l(), true) {
+
+            @Override
+            public void requestData(int pageNo, final int pageSize, final int loadType) {
+                WalletApiRequests.getMyMinerals(pageNo, pageSize, 1, tag, new ResultCallback() {
+                    @Override
+                    public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+                        MyMineralsListInfo info = (MyMineralsListInfo) entity;
+                        Log.d("我的矿产待支付：", "" + callback.responseBody);
+                        if (info.isSuccess()) {
+                            pageLoader.onDataLoaded(info.data, loadType);
+                            finishLoading();
+                        } else {
+                            finishLoading();
+                            ToastUtils.showToast(R.string.request_server_failed);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception e, ac response, Object object, JsonCallback callback) {
+                        finishLoading();
+                        ToastUtils.showToast(R.string.request_server_failed);
+                    }
+                });
+            }
+
+            @Override
+            public void showLoading() {
+                showProgressDialog();
+            }
+
+            @Override
+            public void hideLoading() {
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void saveCache(List<MyMineralsListInfo.DataBean> data) {
+                //只缓存第一页数据
+                if (currentPage == 1) {
+                    String json = new Gson().toJson(data);
+                    SpHelper.putPrivateString(tag, json);
+                }
+            }
+
+            @Override
+            public List<MyMineralsListInfo.DataBean> loadCache() {
+                String cacheStr = SpHelper.getPrivateString(tag);
+                if (!TextUtils.isEmpty(cacheStr)) {
+                    Gson gson = new Gson();
+                    List<MyMineralsListInfo.DataBean> cacheDataBeen = gson.fromJson(cacheStr, new TypeToken<List<MyMineralsListInfo.DataBean>>() {
+                    }.getType());
+                    return cacheDataBeen;
+                }
+                return null;
+            }
+
+        };
+    }
+
+
+    private void cancelLoading() {
+        try {
+            trt.c();
+        } catch (Exception e) {
+        }
+        try {
+            trt.d();
+        } catch (Exception e) {
+        }
+        OkGo.getInstance().cancelTag(tag);
+    }
+
+    private void finishLoading() {
+        dismissProgressDialog();
+        try {
+            trt.c();
+        } catch (Exception e) {
+        }
+        try {
+            trt.d();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        pageLoader.loadInitial();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+
+    private void setItemClickListener() {
+        rcv.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+            @Override
+            public void a_(BaseQuickAdapter adapter, View view, int i) {
+                try {
+                    Intent intent = new Intent(mContext, MyMineralsDetailActivity.class);
+                        intent.putExtra("minerlasId", ((MyMineralsListInfo.DataBean) adapter.l().get(i)).id).
+                            putExtra("status", ((MyMineralsListInfo.DataBean) adapter.l().get(i)).status);
+                    startActivityForResult(intent, requestCode);
+                } catch (Exception e) {
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == NoPayMineralsFragment.requestCode) {
+            pageLoader.refresh();
+        }
+    }
+}
