@@ -10,10 +10,12 @@ public class ApiUrls {
 
 
     /**
-     * The value is read before any constant below, as static initializers run in source order.
+     * The value is read before any constant below, as static initializers run in source order. The
+     * setting wallet.api.url (e.g. the stand-in server's URL) replaces the built-in one, so it must
+     * be set before this class is loaded.
      */
     private static String defaultBaseUrl() {
-        return "https://web.wallet-app.example/";
+        return System.getProperty("wallet.api.url", "https://web.wallet-app.example/");
     }
 
     //登录接口
