@@ -106,7 +106,7 @@ public class MyApplication extends Application {
                     e.printStackTrace();
                 }
                 // Type 6 is handled in MainActivity, which writes the refreshed list to the cache.
-                EventBus.getDefault().e(new ContactEvent(6));
+                EventBus.getDefault().post(new ContactEvent(6));
             }
         }.start();
 
@@ -272,7 +272,7 @@ public class MyApplication extends Application {
             @Override
             public void onContactInvited(String s, String s1) {
                 ContactEvent event = new ContactEvent(3);
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().post(event);
                 SpHelper.putPrivateBoolean("has_new _invited", true);
                 NewFriendInfo mNewFriendinfo = null;
                 NewFriendInfoDao dao = daoSession.getNewFriendInfoDao();
@@ -288,7 +288,7 @@ public class MyApplication extends Application {
             @Override
             public void onFriendRequestAccepted(String s) {
                 ContactEvent event = new ContactEvent(1);
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override

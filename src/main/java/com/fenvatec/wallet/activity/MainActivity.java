@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements MainBottomBar.OnItemCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initListeners();
         acquireWakeLock();
@@ -198,6 +198,6 @@ public class MainActivity extends BaseActivity implements MainBottomBar.OnItemCl
     protected void onDestroy() {
         super.onDestroy();
         releaseWakeLock();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,7 +26,7 @@ import com.qiniu.android.storage.UploadOptions;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class QiNiuUploader implements ResultCallback {
 
@@ -221,7 +221,7 @@ public class QiNiuUploader implements ResultCallback {
     }
 
     @Override
-    public void onError(Exception e, ac response, Object object, JsonCallback jsonCallback) {
+    public void onError(Exception e, Response response, Object object, JsonCallback jsonCallback) {
         if (showProgress && progressDialog != null) {
             progressDialog.dismiss();
         }

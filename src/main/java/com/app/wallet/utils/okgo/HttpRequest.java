@@ -9,8 +9,8 @@ import com.wallet.utils.ToastUtils;
 import com.lzy.okgo.b_2;
 import com.lzy.okgo.model.HttpParams;
 
-import okhttp3.ac;
-import okhttp3.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public class HttpRequest {
 
@@ -22,7 +22,7 @@ public class HttpRequest {
     public static void postRequest(String url, HttpParams params, final Class dataClass, Object tag, final ResultCallback resultCallback) {
         JsonCallback jsonCallback = new JsonCallback(dataClass) {
             @Override
-            public void a(Object o, e call, ac response) {
+            public void a(Object o, Call call, Response response) {
 
                 if (url.contains(ApiUrls.LOGIN_URL)) {
 
@@ -36,7 +36,7 @@ public class HttpRequest {
             }
 
             @Override
-            public void a(e e, ac response, Exception ex) {
+            public void a(Call e, Response response, Exception ex) {
                 // The toast is shown before onError on every POST failure, including parse
                 // failures raised as JsonException.
                 ToastUtils.showToast(R.string.request_server_failed);
@@ -68,18 +68,18 @@ public class HttpRequest {
     public static void getRequest(String url, HttpParams params, final Class dataClass, Object tag, final ResultCallback resultCallback) {
         JsonCallback jsonCallback = new JsonCallback(dataClass) {
             @Override
-            public void a(Object o, e call, ac response) {
+            public void a(Object o, Call call, Response response) {
 
                 resultCallback.onSuccess((BaseEntity) o, tag, this);
             }
 
             @Override
-            public void a(e c, ac response, Exception ex) {
+            public void a(Call c, Response response, Exception ex) {
 
                 // response can be null when no HTTP response arrived; the catch keeps that from
                 // skipping onError.
                 try {
-                    LogUtils.log("错误码:" + response.c() + "\n" + url);
+                    LogUtils.log("错误码:" + response.code() + "\n" + url);
                 } catch (Exception e) {
                 }
                 resultCallback.onError(ex, response, tag, this);

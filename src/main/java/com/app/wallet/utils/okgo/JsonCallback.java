@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.c.d;
 import com.lzy.okgo.model.HttpParams;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Turns the raw response body into an instance of dataClass, which must be a BaseEntity subclass
@@ -16,7 +16,7 @@ public abstract class JsonCallback extends com.lzy.okgo.b.a {
     public Class dataClass;
     public HttpParams params;
     public String url, tag, responseBody, method;
-    public ac response;
+    public Response response;
 
 
     public JsonCallback(Class data) {
@@ -24,14 +24,14 @@ public abstract class JsonCallback extends com.lzy.okgo.b.a {
     }
 
     @Override
-    public Object b(ac response) throws Exception {
+    public Object b(Response response) throws Exception {
         return parseEntity(response);
     }
 
     /**
      * 转换成实体
      */
-    public BaseEntity parseEntity(ac response) throws Exception {
+    public BaseEntity parseEntity(Response response) throws Exception {
 
         // The body is read once and kept in responseBody, so it stays available for error
         // reporting after the response is closed.

@@ -2,7 +2,7 @@ package com.app.wallet.utils.okgo;
 
 import com.fenvatec.wallet.base.BaseEntity;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Receives the outcome of HttpRequest calls together with the tag that was passed in and the
@@ -11,6 +11,6 @@ import okhttp3.ac;
 public interface ResultCallback {
     void onSuccess(BaseEntity response, Object tag, JsonCallback callback);
 
-    void onError(Exception e, ac response, Object tag, JsonCallback callback);
+    void onError(Exception e, Response response, Object tag, JsonCallback callback);
 
 }

@@ -40,7 +40,7 @@ import com.lzy.okgo.b_2;
 import java.io.Serializable;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 采矿 - 列表模式
@@ -155,7 +155,7 @@ public class ExploreByListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception error, ac call, Object json, JsonCallback callback) {
+                    public void onError(Exception error, Response call, Object json, JsonCallback callback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

@@ -58,7 +58,7 @@ import com.lzy.okgo.OkGo;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 地图模式探索矿山
@@ -368,7 +368,7 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
             }
 
             @Override
-            public void onError(Exception e, ac response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -590,7 +590,7 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
                 }
 
                 @Override
-                public void onError(Exception e, ac response, Object id, JsonCallback callback) {
+                public void onError(Exception e, Response response, Object id, JsonCallback callback) {
                     dismissProgressDialog();
                 }
             });

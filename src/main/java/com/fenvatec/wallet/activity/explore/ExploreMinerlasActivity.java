@@ -32,7 +32,7 @@ import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.TitleBar;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Screen for creating a mineral (type 1) or adding to one (type 2); it listens to its own amount
@@ -212,7 +212,7 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
             }
 
             @Override
-            public void onError(Exception e, ac response, Object obj, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object obj, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -265,7 +265,7 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
             }
 
             @Override
-            public void onError(Exception e, ac response, Object obj, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object obj, JsonCallback callback) {
 
             }
         }).showInActivity();

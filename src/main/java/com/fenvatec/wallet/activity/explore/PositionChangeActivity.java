@@ -26,7 +26,7 @@ import com.wallet.utils.NumberUtils;
 import com.wallet.utils.ToastUtils;
 import com.fenvatec.wallet.view.TitleBar;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Screen for changing a location's address; it edits the MinerlasDetails passed in the intent and
@@ -198,7 +198,7 @@ public class PositionChangeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object tag, JsonCallback responseCallback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback responseCallback) {
                 // On a network error only the progress dialog is closed; the screen stays open so
                 // the user can try again.
                 dismissProgressDialog();

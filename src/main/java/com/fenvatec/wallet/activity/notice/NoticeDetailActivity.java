@@ -21,7 +21,7 @@ import com.wallet.utils.ToastUtils;
 import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class NoticeDetailActivity extends BaseActivity {
     @Bind(R.id.titleBar)
@@ -79,7 +79,7 @@ public class NoticeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac request, Object requestTag,
+            public void onError(Exception e, Response request, Object requestTag,
                                 JsonCallback callBack) {
                 dismissProgressDialog();
             }

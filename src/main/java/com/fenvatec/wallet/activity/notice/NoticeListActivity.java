@@ -23,7 +23,7 @@ import com.wallet.utils.ToastUtils;
 import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class NoticeListActivity extends BaseRecyclerActivity<NoticeInfo.DataBean> {
 
@@ -112,7 +112,7 @@ public class NoticeListActivity extends BaseRecyclerActivity<NoticeInfo.DataBean
             }
 
             @Override
-            public void onError(Exception e, ac request, Object requestTag, JsonCallback callBack) {
+            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
                 dismissProgressDialog();
                 updateFail();
             }

@@ -35,7 +35,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Collects account and password, signs in to the wallet server, then to the chat server, and opens
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac response, Object model, JsonCallback jsonCallback) {
+                    public void onError(Exception e, Response response, Object model, JsonCallback jsonCallback) {
                         resetLoginState();
                     }
                 });

@@ -30,7 +30,7 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Splash screen that shows for at least splashDelay ms, then goes to the guide, the login screen,
@@ -106,7 +106,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object model, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response response, Object model, JsonCallback jsonCallback) {
                 scheduleNavigation(null);
             }
         });
@@ -237,7 +237,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object model, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response response, Object model, JsonCallback jsonCallback) {
 
             }
         });

@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Description: 用于确认订单状态
@@ -121,7 +121,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac request, Object paramsObj, JsonCallback params) {
+            public void onError(Exception e, Response request, Object paramsObj, JsonCallback params) {
                 // A network error closes the screen without a message.
                 dismissProgressDialog();
                 finish();
@@ -172,7 +172,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 // Errors are ignored here, so the screen stays open and payment can be retried.
                 @Override
-                public void onError(Exception e, ac request, Object paramsObj, JsonCallback params) {
+                public void onError(Exception e, Response request, Object paramsObj, JsonCallback params) {
 
                 }
             });

@@ -45,7 +45,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 类描述：小精灵商城
@@ -92,7 +92,7 @@ public class ShopActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         cartItems.clear();
         goodsList.clear();
         // initView has to run before initPopupWindow, because cartItems is reassigned inside
@@ -143,7 +143,7 @@ public class ShopActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac request, Object paramsObj, JsonCallback
+            public void onError(Exception e, Response request, Object paramsObj, JsonCallback
                     params) {
                 dismissProgressDialog();
                 adapter.a(emptyView);
@@ -298,7 +298,7 @@ public class ShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac request, Object paramsObj, JsonCallback params) {
+                    public void onError(Exception e, Response request, Object paramsObj, JsonCallback params) {
                         dismissProgressDialog();
                     }
                 });
@@ -403,6 +403,6 @@ public class ShopActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from EventBus, matching the registration in onCreate.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * A paged list of spirit records with a total header and a date range filter. Intent extras fill
@@ -338,7 +338,7 @@ public class SkillSpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord
             }
 
             @Override
-            public void onError(Exception e, ac response, Object data, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response response, Object data, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 updateFail();
             }

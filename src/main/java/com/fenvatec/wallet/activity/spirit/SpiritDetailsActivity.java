@@ -32,7 +32,7 @@ import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 精灵详情
@@ -245,7 +245,7 @@ public class SpiritDetailsActivity extends BaseActivity
                 }
             }
 
-            @Override public void onError(Exception e, ac call, Object tag, JsonCallback callback)
+            @Override public void onError(Exception e, Response call, Object tag, JsonCallback callback)
             {
                 dismissProgressDialog();
             }

@@ -34,7 +34,7 @@ import com.lzy.okgo.OkGo;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 //精灵 收益详情
 public class SpiritIncomeDetailsActivity extends BaseActivity {
@@ -151,7 +151,7 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac call, Object extra, JsonCallback jsonCallback) {
+                    public void onError(Exception e, Response call, Object extra, JsonCallback jsonCallback) {
                         stopLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

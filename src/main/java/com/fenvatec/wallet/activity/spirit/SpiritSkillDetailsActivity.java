@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 //精灵技能详情
 public class SpiritSkillDetailsActivity extends BaseActivity {
@@ -110,7 +110,7 @@ public class SpiritSkillDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac call, Object extra, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response call, Object extra, JsonCallback jsonCallback) {
                 // Network errors only close the dialog; no message is shown and the list stays
                 // empty.
                 dismissProgressDialog();

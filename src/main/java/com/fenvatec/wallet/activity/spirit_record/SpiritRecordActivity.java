@@ -24,7 +24,7 @@ import com.fenvatec.wallet.view.spiritview.HorizontalSpiritView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 获取精灵记录
@@ -142,7 +142,7 @@ public class SpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord.Data
             }
 
             @Override
-            public void onError(Exception e, ac call, Object params, JsonCallback callback) {
+            public void onError(Exception e, Response call, Object params, JsonCallback callback) {
                 dismissProgressDialog();
                 SpiritRecordActivity.this.updateFail();
             }

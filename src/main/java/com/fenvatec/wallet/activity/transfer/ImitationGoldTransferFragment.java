@@ -28,7 +28,7 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.SimpleDialog;
 import com.fenvatec.wallet.view.SpriteSynthesisDialog;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class ImitationGoldTransferFragment extends BaseFragment {
 
@@ -123,7 +123,7 @@ public class ImitationGoldTransferFragment extends BaseFragment {
 
             // Network errors are silent: no toast, and the balance shown stays as it was.
             @Override
-            public void onError(Exception e, ac call, Object params, JsonCallback callback) {
+            public void onError(Exception e, Response call, Object params, JsonCallback callback) {
 
             }
         });

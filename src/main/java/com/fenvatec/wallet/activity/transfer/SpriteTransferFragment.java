@@ -36,7 +36,7 @@ import com.lzy.okgo.OkGo;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Lists the user's sprites in pages, lets them pick one or all, and sends the chosen names to be
@@ -167,7 +167,7 @@ public class SpriteTransferFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(Exception e, ac response, Object que, JsonCallback out) {
+                            public void onError(Exception e, Response response, Object que, JsonCallback out) {
                                 finishRefresh();
                                 ToastUtils.showToast(R.string.request_server_failed);
                                 adapter.a(emptyView);
@@ -381,7 +381,7 @@ public class SpriteTransferFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(Exception e, ac response, Object que, JsonCallback out) {
+                            public void onError(Exception e, Response response, Object que, JsonCallback out) {
                                 dismissProgressDialog();
                                 showTransferFailedDialog();
                             }

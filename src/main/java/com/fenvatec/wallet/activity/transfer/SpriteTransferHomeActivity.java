@@ -24,7 +24,7 @@ import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.TitleBar;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Hub screen: shows the fragment count and opens the transfer, synthesis, gift and record screens.
@@ -103,7 +103,7 @@ public class SpriteTransferHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object queue, JsonCallback out) {
+            public void onError(Exception e, Response response, Object queue, JsonCallback out) {
                 dismissProgressDialog();
                 finish();
             }

@@ -37,7 +37,7 @@ import com.lzy.okgo.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class SpriteTransferListActivity extends BaseActivity {
     @Bind(R.id.title)
@@ -161,7 +161,7 @@ public class SpriteTransferListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception ex, ac response, Object tag, JsonCallback callback) {
+                    public void onError(Exception ex, Response response, Object tag, JsonCallback callback) {
                         finishRefresh();
                         ToastUtils.showToast(R.string.request_server_failed);
                         adapter.a(emptyView);
@@ -267,7 +267,7 @@ public class SpriteTransferListActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(Exception ex, ac response, Object tag, JsonCallback callback) {
+                            public void onError(Exception ex, Response response, Object tag, JsonCallback callback) {
                                 SpriteTransferListActivity.this.dismissProgressDialog();
                                 showFailDialog();
                             }

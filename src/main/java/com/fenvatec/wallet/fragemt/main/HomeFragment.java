@@ -53,7 +53,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * describe：主页碎片
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseAppFragment {
             }
 
             @Override
-            public void onError(Exception e, ac call,
+            public void onError(Exception e, Response call,
                                 Object tag, JsonCallback params) {
                 trt.c();
             }
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseAppFragment {
             }
 
             @Override
-            public void onError(Exception e, ac call, Object tag, JsonCallback params) {
+            public void onError(Exception e, Response call, Object tag, JsonCallback params) {
 
             }
         });

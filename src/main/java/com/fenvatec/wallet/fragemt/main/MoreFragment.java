@@ -33,7 +33,7 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Settings screen with links to the other wallet screens and a logout button that ends the chat
@@ -157,7 +157,7 @@ public class MoreFragment extends BaseAppFragment {
                             }
 
                             @Override
-                            public void onError(Exception e, ac response, Object extraData, JsonCallback jsonCallback) {
+                            public void onError(Exception e, Response response, Object extraData, JsonCallback jsonCallback) {
 
                             }
                         });
@@ -188,7 +188,7 @@ public class MoreFragment extends BaseAppFragment {
                             }
 
                             @Override
-                            public void onError(Exception e, ac response, Object extraData, JsonCallback jsonCallback) {
+                            public void onError(Exception e, Response response, Object extraData, JsonCallback jsonCallback) {
 
                             }
                         });

@@ -41,7 +41,7 @@ import com.lzy.okgo.OkGo;
 import java.io.Serializable;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 我的精灵界面
@@ -139,7 +139,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
                     }
 
                     @Override
-                    public void onError(Exception e, ac response, Object extraData, JsonCallback jsonCallback) {
+                    public void onError(Exception e, Response response, Object extraData, JsonCallback jsonCallback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

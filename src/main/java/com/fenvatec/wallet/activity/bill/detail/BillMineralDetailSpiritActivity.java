@@ -22,7 +22,7 @@ import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 矿金账单精灵详情
@@ -122,7 +122,7 @@ public class BillMineralDetailSpiritActivity extends BaseRecyclerActivity<BillMi
 
             }
 
-            @Override public void onError(Exception ex, ac response, Object tag, JsonCallback callback) {
+            @Override public void onError(Exception ex, Response response, Object tag, JsonCallback callback) {
                 BillMineralDetailSpiritActivity.this.dismissProgressDialog();
                 updateFail();
             }

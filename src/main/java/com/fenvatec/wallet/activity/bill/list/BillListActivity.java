@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 账单记录
@@ -277,7 +277,7 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
             }
 
             @Override
-            public void onError(Exception error, ac call, Object json, JsonCallback callback) {
+            public void onError(Exception error, Response call, Object json, JsonCallback callback) {
                 dismissProgressDialog();
                 updateFail();
             }

@@ -199,6 +199,6 @@ public class NewFriendActivity extends BaseActivity {
 
     private void notifyFriendChanged() {
         ContactEvent contactEvent = new ContactEvent(1);
-        EventBus.a().e(contactEvent);
+        EventBus.getDefault().post(contactEvent);
     }
 }

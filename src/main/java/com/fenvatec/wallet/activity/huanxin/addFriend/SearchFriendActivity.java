@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.d.c;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 查找添加好友
@@ -152,7 +152,7 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
                 }
 
                 @Override
-                public void onError(Exception e, ac response, Object data, JsonCallback callback) {
+                public void onError(Exception e, Response response, Object data, JsonCallback callback) {
                     dismissProgressDialog();
                     ToastUtils.showToast(CommonUtils.getString(R.string.generic_error));
                     updateFail();

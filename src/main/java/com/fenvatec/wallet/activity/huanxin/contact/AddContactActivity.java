@@ -104,7 +104,7 @@ public class AddContactActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Registered here and unregistered in onDestroy; events are handled on the main thread.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         filteredContacts = new ArrayList<>();
         pinyinComparator = new PinyinComparator();
@@ -225,10 +225,10 @@ public class AddContactActivity extends BaseActivity {
                     EMClient.getInstance().chatManager().sendMessage(sendMessage);
                     // Set before the success event is posted so the handler reads the new id.
                     groupId = group.getGroupId();
-                    EventBus.getDefault().e(new GroupEvent(1));
+                    EventBus.getDefault().post(new GroupEvent(1));
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                    EventBus.getDefault().e(new GroupEvent(2));
+                    EventBus.getDefault().post(new GroupEvent(2));
                 }
             }
         }.start();
@@ -244,10 +244,10 @@ public class AddContactActivity extends BaseActivity {
                 try {
                     // Passes null as the invite reason.
                     EMClient.getInstance().groupManager().inviteUser(groupId, members.toArray(new String[members.size()]), null);
-                    EventBus.getDefault().e(new GroupEvent(3, members));
+                    EventBus.getDefault().post(new GroupEvent(3, members));
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                    EventBus.getDefault().e(new GroupEvent(3, new ArrayList<String>()));
+                    EventBus.getDefault().post(new GroupEvent(3, new ArrayList<String>()));
                 }
             }
         }.start();
@@ -384,8 +384,8 @@ public class AddContactActivity extends BaseActivity {
             for (Contact contact : contacts) {
                 String id = contact.getEasemobId().toLowerCase();
                 if (id.contains(lowerKey)
-                        || (PinyinHelper.a(id.charAt(0)) != null
-                        && PinyinHelper.a(id.charAt(0))[0].startsWith(lowerKey))) {
+                        || (PinyinHelper.toHanyuPinyinStringArray(id.charAt(0)) != null
+                        && PinyinHelper.toHanyuPinyinStringArray(id.charAt(0))[0].startsWith(lowerKey))) {
                     filteredContacts.add(contact);
                 }
             }
@@ -414,7 +414,7 @@ public class AddContactActivity extends BaseActivity {
         // The buffer is shared and reset on every call, so this method is not reentrant.
         letterBuffer.setLength(0);
         char zimu = letter.charAt(0);
-        String[] temp = PinyinHelper.a(zimu);
+        String[] temp = PinyinHelper.toHanyuPinyinStringArray(zimu);
         if (temp != null) {
             letterBuffer.append(temp[0].charAt(0));
         } else {
@@ -440,6 +440,6 @@ public class AddContactActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -89,7 +89,7 @@ public class ChatContactActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; the pair must stay matched or events
         // reach a destroyed activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         filteredContacts = new ArrayList<>();
         pinyinComparator = new PinyinComparator();
         letterBuffer = new StringBuffer();
@@ -330,8 +330,8 @@ public class ChatContactActivity extends BaseActivity {
                 // Matches a substring of the lowercase id, or a query that starts the first pinyin
                 // reading of the first character; "zh" matches an id whose first character reads
                 // "zhang".
-                if (easemobId.contains(filterString) || (PinyinHelper.a(easemobId.charAt(0)) != null &&
-                        PinyinHelper.a(easemobId.charAt(0))[0].startsWith(filterString))) {
+                if (easemobId.contains(filterString) || (PinyinHelper.toHanyuPinyinStringArray(easemobId.charAt(0)) != null &&
+                        PinyinHelper.toHanyuPinyinStringArray(easemobId.charAt(0))[0].startsWith(filterString))) {
                     filteredContacts.add(contact);
                 }
             }
@@ -363,7 +363,7 @@ public class ChatContactActivity extends BaseActivity {
         // The shared buffer is reset, so this method is not safe to call from two threads at once.
         letterBuffer.setLength(0);
         char ch = easemobId.charAt(0);
-        String[] pinyin = PinyinHelper.a(ch);
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(ch);
         if (pinyin != null) {
             // Uses the first letter of the first pinyin reading; a character with no reading is
             // used as it is.
@@ -398,7 +398,7 @@ public class ChatContactActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

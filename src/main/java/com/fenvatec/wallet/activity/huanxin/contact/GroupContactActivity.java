@@ -35,14 +35,14 @@ import com.fenvatec.wallet.view.SideBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import net.sourceforge.pinyin4j.e;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 /**
  * Lists the members of one group, with the owner in a fixed header row above an alphabetised list
@@ -78,7 +78,7 @@ public class GroupContactActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registers for bus events so member additions and removals arrive in onEventMainThread;
         // onDestroy unregisters with the matching call.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initData();
         initHeader();
         initViews();
@@ -279,7 +279,7 @@ public class GroupContactActivity extends BaseActivity {
                 easemobId = contact.getEasemobId().toLowerCase();
                 // match on the id itself or on the pinyin of its first character
                 if (easemobId.contains(filterString)
-                        || (e.a(easemobId.charAt(0)) != null && e.a(easemobId.charAt(0))[0]
+                        || (PinyinHelper.toHanyuPinyinStringArray(easemobId.charAt(0)) != null && PinyinHelper.toHanyuPinyinStringArray(easemobId.charAt(0))[0]
                         .startsWith(filterString))) {
                     filteredContacts.add(contact);
                 }
@@ -307,7 +307,7 @@ public class GroupContactActivity extends BaseActivity {
     public String getFirstLetter(String string) {
         letterBuffer.setLength(0);
         char first = string.charAt(0);
-        String[] pinyinArray = e.a(first);
+        String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(first);
         if (pinyinArray != null) {
             letterBuffer.append(pinyinArray[0].charAt(0));
         } else {
@@ -333,6 +333,6 @@ public class GroupContactActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 群成员的用户信息的界面
@@ -211,7 +211,7 @@ public class GroupUserActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }

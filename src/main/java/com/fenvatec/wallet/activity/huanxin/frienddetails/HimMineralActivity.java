@@ -20,7 +20,7 @@ import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 他人的矿藏界面
@@ -118,7 +118,7 @@ public class HimMineralActivity extends BaseRecyclerActivity<HimMineral.ItemBean
             }
 
             @Override
-            public void onError(Exception e, ac response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
                 dismissProgressDialog();
                 updateFail();
             }

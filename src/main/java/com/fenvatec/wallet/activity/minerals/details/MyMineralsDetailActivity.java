@@ -42,7 +42,7 @@ import com.wallet.utils.LogUtils;
 import com.wallet.utils.NumberUtils;
 import com.wallet.utils.ToastUtils;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 我的矿产挖矿详情
@@ -228,7 +228,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac call, Object object, JsonCallback response) {
+            public void onError(Exception e, Response call, Object object, JsonCallback response) {
                 dismissProgressDialog();
             }
         });
@@ -307,7 +307,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac call, Object object, JsonCallback response) {
+                    public void onError(Exception e, Response call, Object object, JsonCallback response) {
                     }
                 }).showInActivity();
                 break;
@@ -378,7 +378,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac call, Object object, JsonCallback response) {
+            public void onError(Exception e, Response call, Object object, JsonCallback response) {
                 dismissProgressDialog();
             }
         });
@@ -492,7 +492,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception e, ac call, Object object, JsonCallback response) {
+                public void onError(Exception e, Response call, Object object, JsonCallback response) {
                     dismissProgressDialog();
                 }
             });

@@ -37,7 +37,7 @@ import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.google.gson.Gson;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Detail screen for a finished mineral: shows the server record, opens navigation to it, and lets
@@ -161,7 +161,7 @@ extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception exception, ac response, Object object, JsonCallback jsonCallback) {
+            public void onError(Exception exception, Response response, Object object, JsonCallback jsonCallback) {
                 MyMineralsDetailFinishActivity.this.dismissProgressDialog();
             }
         });
@@ -229,7 +229,7 @@ extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception exception, ac response, Object object, JsonCallback jsonCallback) {
+                public void onError(Exception exception, Response response, Object object, JsonCallback jsonCallback) {
                     MyMineralsDetailFinishActivity.this.dismissProgressDialog();
                 }
             });

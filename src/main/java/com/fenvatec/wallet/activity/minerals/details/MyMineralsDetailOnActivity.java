@@ -40,7 +40,7 @@ import com.fenvatec.wallet.view.SimpleDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.google.gson.Gson;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 已上线矿山详情
@@ -175,7 +175,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception error, ac response, Object key, JsonCallback callback) {
+            public void onError(Exception error, Response response, Object key, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -371,7 +371,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception error, ac response, Object key, JsonCallback callback) {
+                public void onError(Exception error, Response response, Object key, JsonCallback callback) {
                     // On a network error the progress dialog closes and no message is shown.
                     dismissProgressDialog();
                 }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 昨日矿产收益
@@ -92,7 +92,7 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac response, Object tag, JsonCallback callBack) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callBack) {
                         YesterdayMineralEarningActivity.this.stopRefreshing();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

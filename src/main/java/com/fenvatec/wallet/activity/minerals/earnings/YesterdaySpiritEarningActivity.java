@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 昨日精灵收益
@@ -91,7 +91,7 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac response, Object tag, JsonCallback callBack) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callBack) {
                         YesterdaySpiritEarningActivity.this.stopRefreshing();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

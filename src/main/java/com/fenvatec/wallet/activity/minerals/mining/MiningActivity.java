@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 矿物中状态界面
@@ -150,7 +150,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
                     }
 
                     @Override
-                    public void onError(Exception e, ac call, Object tag, JsonCallback request) {
+                    public void onError(Exception e, Response call, Object tag, JsonCallback request) {
                     }
                 });
             }
@@ -209,7 +209,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             }
 
             @Override
-            public void onError(Exception e, ac call, Object tag, JsonCallback request) {
+            public void onError(Exception e, Response call, Object tag, JsonCallback request) {
                 ToastUtils.showToast(context.getString(R.string.request_server_failed) + "," + context.getString(R.string.try_again));
             }
         });
@@ -600,7 +600,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             }
 
             @Override
-            public void onError(Exception e, ac call, Object tag, JsonCallback request) {
+            public void onError(Exception e, Response call, Object tag, JsonCallback request) {
                 ToastUtils.showToast(R.string.request_server_failed);
                 dismissProgressDialog();
             }

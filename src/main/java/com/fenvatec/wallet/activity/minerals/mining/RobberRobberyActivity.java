@@ -34,7 +34,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class RobberRobberyActivity extends BaseActivity {
 
@@ -154,7 +154,7 @@ public class RobberRobberyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object object, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object object, JsonCallback callback) {
                 // A network error closes the screen at once, with no message and no minimum delay.
                 finish();
             }

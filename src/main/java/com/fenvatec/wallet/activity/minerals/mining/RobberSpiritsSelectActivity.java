@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.d.c;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class RobberSpiritsSelectActivity extends BaseActivity {
 
@@ -139,7 +139,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac response, Object object, JsonCallback callback) {
+                    public void onError(Exception e, Response response, Object object, JsonCallback callback) {
                         dismissProgressDialog();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

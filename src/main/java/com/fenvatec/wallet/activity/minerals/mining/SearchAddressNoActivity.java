@@ -40,7 +40,7 @@ import com.lzy.okgo.OkGo;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Search screen with two modes, address text or numeric ore ID; it reports the choice back with
@@ -259,7 +259,7 @@ public class SearchAddressNoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac call, Object tag, JsonCallback jsonMsg) {
+            public void onError(Exception e, Response call, Object tag, JsonCallback jsonMsg) {
                 addressAdapter.setEmptyView(emptyView);
                 progressBar.setVisibility(View.GONE);
                 ToastUtils.showToast(R.string.request_server_failed);

@@ -43,7 +43,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Screen for picking which spirits to send mining; the selection is held in selectedSpirits and
@@ -156,7 +156,7 @@ public class SelectSpiritsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, ac response, Object tag, JsonCallback call) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback call) {
                         dismissProgressDialog();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

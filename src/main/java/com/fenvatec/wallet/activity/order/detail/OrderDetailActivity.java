@@ -35,7 +35,7 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class OrderDetailActivity extends BaseActivity {
 
@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(Exception e, ac request, Object requestTag, JsonCallback callBack) {
+                            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
                             }
                         }).showInActivity();
                     }
@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac request, Object requestTag, JsonCallback callBack) {
+            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
                 dismissProgressDialog();
             }
         });
@@ -252,7 +252,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac request, Object requestTag, JsonCallback callBack) {
+            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
                 dismissProgressDialog();
             }
         });

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.d.c;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Paged list of skill records; recordType picks both the header titles and the record query, so it
@@ -224,7 +224,7 @@ public class SkillRecordFragment extends BaseRecyclerFragment<SkillInfo.ItemBean
                 }
             }
 
-            @Override public void onError(Exception e, ac call, Object tag, JsonCallback callback)
+            @Override public void onError(Exception e, Response call, Object tag, JsonCallback callback)
             {
                 dismissProgressDialog();
                 updateFail();

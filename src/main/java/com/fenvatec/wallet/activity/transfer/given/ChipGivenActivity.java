@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Screen for choosing a recipient by name, with a list of up to five recent recipients saved
@@ -241,7 +241,7 @@ public class ChipGivenActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object extra, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object extra, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }

@@ -30,7 +30,7 @@ import com.fenvatec.wallet.view.OneBtnDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Screen for giving chips to one recipient, whose name arrives as the "intent_id" extra.
@@ -152,7 +152,7 @@ public class GivenActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object extra, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object extra, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }
@@ -203,7 +203,7 @@ public class GivenActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object extra, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object extra, JsonCallback callback) {
                 dismissProgressDialog();
                 // Without a balance the screen can't be used, so any load error closes it.
                 finish();

@@ -87,7 +87,7 @@ public class GivenContactActivity extends BaseActivity {
 
         // Registered here and unregistered in onDestroy; without the unregister, events would keep
         // reaching a finished activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         filteredContacts = new ArrayList<>();
         comparator = new PinyinComparator();
@@ -238,8 +238,8 @@ public class GivenContactActivity extends BaseActivity {
                 String name = contact.getEasemobId().toLowerCase();
                 if (name.contains(filterPinyin)) {
                     filteredContacts.add(contact);
-                } else if (PinyinHelper.a(name.charAt(0)) != null &&
-                        PinyinHelper.a(name.charAt(0))[0].startsWith(filterPinyin)) {
+                } else if (PinyinHelper.toHanyuPinyinStringArray(name.charAt(0)) != null &&
+                        PinyinHelper.toHanyuPinyinStringArray(name.charAt(0))[0].startsWith(filterPinyin)) {
                     filteredContacts.add(contact);
                 }
             }
@@ -267,7 +267,7 @@ public class GivenContactActivity extends BaseActivity {
     public String getSortLetter(String name) {
         letterBuffer.setLength(0);
         char capital = name.charAt(0);
-        String[] pinyins = PinyinHelper.a(capital);
+        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(capital);
         if (pinyins != null) {
             letterBuffer.append(pinyins[0].charAt(0));
         } else {
@@ -293,6 +293,6 @@ public class GivenContactActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

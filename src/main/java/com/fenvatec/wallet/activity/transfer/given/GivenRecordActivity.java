@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Paged list of given records, PAGE_SIZE items per request; page 1 replaces the list and later
@@ -114,7 +114,7 @@ public class GivenRecordActivity extends BaseRecyclerActivity<GivenRecord.ItemBe
             }
 
             @Override
-            public void onError(Exception exception, ac response, Object object, JsonCallback jsonCallback) {
+            public void onError(Exception exception, Response response, Object object, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 updateFail();
             }

@@ -36,7 +36,7 @@ import com.lzy.okgo.OkGo;
 
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 待支付矿产
@@ -111,7 +111,7 @@ public class NoPayMineralsFragment extends BaseAppFragment {
                     }
 
                     @Override
-                    public void onError(Exception e, ac response, Object object, JsonCallback callback) {
+                    public void onError(Exception e, Response response, Object object, JsonCallback callback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

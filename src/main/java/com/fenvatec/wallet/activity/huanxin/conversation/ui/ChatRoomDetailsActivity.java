@@ -92,7 +92,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registers for GroupEvent delivery; onDestroy unregisters, so each registration must be
         // matched there.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupViews();
     }
 
@@ -236,10 +236,10 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                                 EMClient.getInstance().groupManager().changeGroupName(roomId, groupName);
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
-                                EventBus.a().e(new GroupEvent(6));
+                                EventBus.getDefault().post(new GroupEvent(6));
                                 return;
                             }
-                            EventBus.a().e(new GroupEvent(5));
+                            EventBus.getDefault().post(new GroupEvent(5));
                         }
                     }.start();
                 }
@@ -415,7 +415,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class GroupExitCallback implements EMCallBack {
@@ -433,7 +433,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                     dismissProgressDialog();
                     // GroupEvent 4 tells other screens the group is gone, before this screen and
                     // the chat screen close.
-                    EventBus.a().e(new GroupEvent(4));
+                    EventBus.getDefault().post(new GroupEvent(4));
                     finish();
                     mContext.finishActivity(ChatActivity.class);
 
