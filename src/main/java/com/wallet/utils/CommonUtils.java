@@ -432,7 +432,7 @@ public class CommonUtils {
         // one.
         PipelineDraweeController controller = (PipelineDraweeController)
                 Fresco.newDraweeControllerBuilder()
-                        .b(imageRequest).setOldController(view.getController()).r();
+                        .setImageRequest(imageRequest).setOldController(view.getController()).build();
         view.setController(controller);
     }
 
@@ -444,16 +444,16 @@ public class CommonUtils {
      */
     public static void prefetchImage(Uri uri, BaseBitmapDataSubscriber subscriber) {
 
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).b(true).build();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build();
         //为一个网络图预加载数据，并在监听器中处理预加载结果
         DataSource dataSource = Fresco.getImagePipeline()
-                .c(imageRequest, MyApplication.getInstance());
+                .fetchDecodedImage(imageRequest, MyApplication.getInstance());
         // CallerThreadExecutor runs the subscriber callbacks on whatever thread delivers the
         // result, which may not be the main thread.
         dataSource.subscribe(subscriber, CallerThreadExecutor.getInstance());
 
         //生成一个带进度条的hierachy（层级树）
-        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(MyApplication.getInstance().getResources()).a(300).d(new ProgressBarDrawable());
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(MyApplication.getInstance().getResources()).setFadeDuration(300).setProgressBarImage(new ProgressBarDrawable());
         GenericDraweeHierarchy hierarchy = builder.build();
 
         //将上面生成的hierachy设置进一个DraweeHolder(DraweeHolder实际上对DraweeHierarchy和Controller进行了封装)
@@ -461,14 +461,14 @@ public class CommonUtils {
 
         //为draweeHolder创建draweeController
         PipelineDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-        newDraweeControllerBuilder.a(draweeHolder.e());
-        newDraweeControllerBuilder.b(imageRequest);
+        newDraweeControllerBuilder.setOldController(draweeHolder.getController());
+        newDraweeControllerBuilder.setImageRequest(imageRequest);
 
         PipelineDraweeController newDraweeController =
-                (PipelineDraweeController) newDraweeControllerBuilder.r();
+                (PipelineDraweeController) newDraweeControllerBuilder.build();
         // The controller is bound to a holder that is never attached to a view, so only the
         // request it starts matters.
-        newDraweeController.q();
+        newDraweeController.onAttach();
     }
 
     public static String emptyIfNull(String str){
@@ -557,7 +557,7 @@ public class CommonUtils {
                     .build();
             view.setController(Fresco.newDraweeControllerBuilder()
                     .setOldController(view.getController())
-                    .b(request).r());
+                    .setImageRequest(request).build());
         }
     }
 
@@ -589,10 +589,10 @@ public class CommonUtils {
         if (imageUrl == null) {
             //加载默认头像
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
-                    .b(true).build();
+                    .setProgressiveRenderingEnabled(true).build();
             //为一个网络图预加载数据，并在监听器中处理预加载结果
             DataSource dataSource = Fresco.getImagePipeline()
-                    .c(imageRequest, MyApplication.getInstance());
+                    .fetchDecodedImage(imageRequest, MyApplication.getInstance());
             dataSource.subscribe(new BaseBitmapDataSubscriber() {
                 @Override
                 public void onNewResultImpl(@Nullable Bitmap bitmap) {
@@ -644,9 +644,9 @@ public class CommonUtils {
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         // All three calls purge the file URI from the pipeline caches so the rewritten file is
         // read again instead of a stale bitmap.
-        imagePipeline.a(tempFileUri);
-        imagePipeline.b(tempFileUri);
-        imagePipeline.c(tempFileUri);
+        imagePipeline.evictFromMemoryCache(tempFileUri);
+        imagePipeline.evictFromDiskCache(tempFileUri);
+        imagePipeline.evictFromCache(tempFileUri);
         avatarDraweeView.setImageURI(tempFileUri);
     }
 

@@ -40,11 +40,11 @@ public class SpiritEarningAdapter extends BaseQuickAdapter<YesterdaySpiritEarnin
     public void setPlaceholder(SimpleDraweeView sdv, int drawableId) {
         GenericDraweeHierarchy hierarchy;
         if (sdv.getHierarchy() != null) {
-            sdv.getHierarchy().b(drawableId);
+            sdv.getHierarchy().setPlaceholderImage(drawableId);
             hierarchy = sdv.getHierarchy();
         } else {
             hierarchy = new GenericDraweeHierarchyBuilder(sdv.getResources())
-                    .b(drawableId)
+                    .setPlaceholderImage(drawableId)
                     .build();
         }
         sdv.setHierarchy(hierarchy);

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenvatec.wallet.R;
 import com.fenvatec.wallet.activity.MainActivity;
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
                 try {
                     // The bitmap load blocks, so it runs on a worker thread and only the window
                     // change goes back to the UI thread.
-                    final Bitmap bitmap = l.c(mContext).a(Integer.valueOf(R.drawable.iv_login_bg)).j().f(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    final Bitmap bitmap = Glide.with(mContext).load(Integer.valueOf(R.drawable.iv_login_bg)).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     runOnUiThread(new Runnable() {
                         @SuppressLint("NewApi")
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
         frmLogin.setClickable(false);
         tvLogin.setVisibility(View.GONE);
         sdv.setVisibility(View.VISIBLE);
-        l.c(mContext).a(Integer.valueOf(R.drawable.login_loading)).p().a(DiskCacheStrategy.SOURCE).a(sdv);
+        Glide.with(mContext).load(Integer.valueOf(R.drawable.login_loading)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(sdv);
 
         WalletApiRequests.login(etAccount.getText().toString(),
                 etPassword.getText().toString(), "", "login", new ResultCallback() {

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.fenvatec.wallet.MyApplication;
 import com.fenvatec.wallet.R;
 import com.fenvatec.wallet.activity.MainActivity;
@@ -192,7 +192,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    final Bitmap bitmap = l.c(mContext).a(Integer.valueOf(R.drawable.iv_welcome)).j().f(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    final Bitmap bitmap = Glide.with(mContext).load(Integer.valueOf(R.drawable.iv_welcome)).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
                     runOnUiThread(new Runnable() {
                         @SuppressLint("NewApi")

@@ -53,9 +53,9 @@ public class SpriteTransferHomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         title.setOnTitleBarClickListener(this);
         title.setRightImageResource(R.drawable.question_icon);
-        Glide.a(this)
+        Glide.with(this)
                 .load(Integer.valueOf(R.drawable.gif_sprite_transfer))
-                .p()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(ivGifSpriteTransfer);
         // The first load shows a progress dialog; later reloads from onResume do not.

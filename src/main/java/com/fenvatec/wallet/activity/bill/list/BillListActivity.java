@@ -195,19 +195,19 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
                     helper.a(R.id.amount, CommonUtils.fromHtmlCompat(amount));
                     switch (recordType) {
                         case 1:
-                            iv.setImageURI(UriUtil.a(R.drawable.iv_shop_spirit));
+                            iv.setImageURI(UriUtil.getUriForResourceId(R.drawable.iv_shop_spirit));
                             helper.a(R.id.name, getString(R.string.shop_buy));
                             break;
                         case 2:
-                            iv.setImageURI(UriUtil.a(R.drawable.iv_sprite_synthesis_mine));
+                            iv.setImageURI(UriUtil.getUriForResourceId(R.drawable.iv_sprite_synthesis_mine));
                             helper.a(R.id.name, getString(R.string.bill_name_build_mine));
                             break;
                         case 3:
-                            iv.setImageURI(UriUtil.a(R.drawable.spirit_boy_avatar_icon));
+                            iv.setImageURI(UriUtil.getUriForResourceId(R.drawable.spirit_boy_avatar_icon));
                             helper.a(R.id.name, getString(R.string.bill_name_mining_income));
                             break;
                         case 4:
-                            iv.setImageURI(UriUtil.a(R.drawable.iv_sprite_synthesis_mine));
+                            iv.setImageURI(UriUtil.getUriForResourceId(R.drawable.iv_sprite_synthesis_mine));
                             helper.a(R.id.name, getString(R.string.bill_name_mine_income));
                             break;
                         default:

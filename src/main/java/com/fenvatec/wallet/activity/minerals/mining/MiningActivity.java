@@ -334,9 +334,9 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
         if (miningState != 0) {
             miningState = 0;
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
-                    .c(true)
+                    .setAutoPlayAnimations(true)
                     .setUri(buildGifUri(PLAIN_GIF_KEY))
-                    .r();
+                    .build();
             ivGif.setController(draweeController);
         }
     }
@@ -350,8 +350,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             tvExplain.setTextColor(CommonUtils.getColorCompat(R.color.text_green_2c));
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(buildGifUri(QUICK_GIF_KEY))
-                    .c(true)
-                    .r();
+                    .setAutoPlayAnimations(true)
+                    .build();
             ivGif.setController(draweeController);
         }
     }
@@ -361,8 +361,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             miningState = 2;
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(buildGifUri(FINISH_GIF_KEY))
-                    .c(true)
-                    .r();
+                    .setAutoPlayAnimations(true)
+                    .build();
             ivGif.setController(draweeController);
         }
     }
@@ -372,8 +372,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             miningState = 3;
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(buildGifUri(DOWN_GIF_KEY))
-                    .c(true)
-                    .r();
+                    .setAutoPlayAnimations(true)
+                    .build();
             ivGif.setController(draweeController);
         }
     }

@@ -225,10 +225,10 @@ public class RobberRobberyActivity extends BaseActivity {
     }
 
     private void showGif() {
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.b();
-        AbstractDraweeController draweeController = builder.a(UriUtil.a(R.drawable.gif_robbery))
-                .c(true)
-                .r();
+        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
+        AbstractDraweeController draweeController = builder.setUri(UriUtil.getUriForResourceId(R.drawable.gif_robbery))
+                .setAutoPlayAnimations(true)
+                .build();
         ivGif.setController(draweeController);
     }
 

@@ -350,7 +350,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
             holder.a(R
                     .id.tv_user_name, item);
             if (item.equals(ADD_FLAG)) {
-                headImg.setImageURI(UriUtil.a(R.drawable.iv_groups_add_friend));
+                headImg.setImageURI(UriUtil.getUriForResourceId(R.drawable.iv_groups_add_friend));
                 holder.a(R
                         .id.tv_user_name, getString(R.string.add));
             } else {
