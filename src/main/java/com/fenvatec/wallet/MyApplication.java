@@ -276,13 +276,13 @@ public class MyApplication extends Application {
                 SpHelper.putPrivateBoolean("has_new _invited", true);
                 NewFriendInfo mNewFriendinfo = null;
                 NewFriendInfoDao dao = daoSession.getNewFriendInfoDao();
-                mNewFriendinfo = dao.queryBuilder().where(NewFriendInfoDao.Properties.UserName.a((Object) s), new WhereCondition[0]).c().g();
+                mNewFriendinfo = dao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq((Object) s), new WhereCondition[0]).build().unique();
                 if (mNewFriendinfo != null) {
                     dao.delete(mNewFriendinfo);
 
                 }
                 NewFriendInfo friendInfo = new NewFriendInfo(null, s, s1, 0);
-                dao.d(friendInfo);
+                dao.insert(friendInfo);
             }
 
             @Override

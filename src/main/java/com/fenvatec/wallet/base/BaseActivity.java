@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.OnTitleB
     public void setContentView(int resId) {
         super.setContentView(resId);
         // The content frame's first child is the inflated layout root.
-        ViewGroup parent = findViewById(android.R.id.content);
+        ViewGroup parent = (ViewGroup) findViewById(android.R.id.content);
         View rootView = parent.getChildAt(0);
         if (rootView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // With a translucent status bar, fitting system windows pads the root so content is

@@ -110,8 +110,8 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity {
     }
 
     private void initRecycler() {
-        recyclerView = findViewById(getRecyclerViewResId());
-        refreshLayout = findViewById(getRefreshLayoutResId());
+        recyclerView = (RecyclerView) findViewById(getRecyclerViewResId());
+        refreshLayout = (TwinklingRefreshLayout) findViewById(getRefreshLayoutResId());
 
         RecyclerView.LayoutManager layoutManager = onCreateLayoutManager();
 

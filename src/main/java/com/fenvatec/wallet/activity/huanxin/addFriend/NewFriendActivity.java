@@ -73,7 +73,7 @@ public class NewFriendActivity extends BaseActivity {
 
         newFriendInfoDao = mContext.getDaoSession().getNewFriendInfoDao();
         // Stored invitations are loaded once, ordered by Id.
-        List<NewFriendInfo> friendInfoList = newFriendInfoDao.m().b(NewFriendInfoDao.Properties.Id).c().c();
+        List<NewFriendInfo> friendInfoList = newFriendInfoDao.queryBuilder().orderDesc(NewFriendInfoDao.Properties.Id).build().list();
         if (friendInfoList != null && friendInfoList.size() > 0) {
             friendList.addAll(friendInfoList);
         }
@@ -125,10 +125,10 @@ public class NewFriendActivity extends BaseActivity {
 
                                         // The stored record is looked up by name and marked
                                         // accepted, so the state persists across launches.
-                                        NewFriendInfo newFriendInfo = newFriendInfoDao.m().a(NewFriendInfoDao.Properties.Name.a(friend.getName()), new WhereCondition[0]).c().g();
+                                        NewFriendInfo newFriendInfo = newFriendInfoDao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq(friend.getName()), new WhereCondition[0]).build().unique();
                                         if (newFriendInfo != null) {
                                             newFriendInfo.setState(1);
-                                            newFriendInfoDao.i(newFriendInfo);
+                                            newFriendInfoDao.update(newFriendInfo);
                                         }
                                         // The in-memory item is updated too, since the adapter
                                         // shows this object rather than the stored record.
