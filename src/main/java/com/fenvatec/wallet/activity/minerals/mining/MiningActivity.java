@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 矿物中状态界面
@@ -150,7 +150,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
                     }
 
                     @Override
-                    public void onError(Exception e, ac call, Object tag, JsonCallback request) {
+                    public void onError(Exception e, Response call, Object tag, JsonCallback request) {
                     }
                 });
             }
@@ -209,7 +209,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             }
 
             @Override
-            public void onError(Exception e, ac call, Object tag, JsonCallback request) {
+            public void onError(Exception e, Response call, Object tag, JsonCallback request) {
                 ToastUtils.showToast(context.getString(R.string.request_server_failed) + "," + context.getString(R.string.try_again));
             }
         });
@@ -334,9 +334,9 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
         if (miningState != 0) {
             miningState = 0;
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
-                    .c(true)
+                    .setAutoPlayAnimations(true)
                     .setUri(buildGifUri(PLAIN_GIF_KEY))
-                    .r();
+                    .build();
             ivGif.setController(draweeController);
         }
     }
@@ -350,8 +350,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             tvExplain.setTextColor(CommonUtils.getColorCompat(R.color.text_green_2c));
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(buildGifUri(QUICK_GIF_KEY))
-                    .c(true)
-                    .r();
+                    .setAutoPlayAnimations(true)
+                    .build();
             ivGif.setController(draweeController);
         }
     }
@@ -361,8 +361,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             miningState = 2;
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(buildGifUri(FINISH_GIF_KEY))
-                    .c(true)
-                    .r();
+                    .setAutoPlayAnimations(true)
+                    .build();
             ivGif.setController(draweeController);
         }
     }
@@ -372,8 +372,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             miningState = 3;
             AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(buildGifUri(DOWN_GIF_KEY))
-                    .c(true)
-                    .r();
+                    .setAutoPlayAnimations(true)
+                    .build();
             ivGif.setController(draweeController);
         }
     }
@@ -600,7 +600,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             }
 
             @Override
-            public void onError(Exception e, ac call, Object tag, JsonCallback request) {
+            public void onError(Exception e, Response call, Object tag, JsonCallback request) {
                 ToastUtils.showToast(R.string.request_server_failed);
                 dismissProgressDialog();
             }

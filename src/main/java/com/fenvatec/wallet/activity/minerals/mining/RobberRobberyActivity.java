@@ -34,7 +34,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 public class RobberRobberyActivity extends BaseActivity {
 
@@ -154,7 +154,7 @@ public class RobberRobberyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, ac response, Object object, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object object, JsonCallback callback) {
                 // A network error closes the screen at once, with no message and no minimum delay.
                 finish();
             }
@@ -225,10 +225,10 @@ public class RobberRobberyActivity extends BaseActivity {
     }
 
     private void showGif() {
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.b();
-        AbstractDraweeController draweeController = builder.a(UriUtil.a(R.drawable.gif_robbery))
-                .c(true)
-                .r();
+        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
+        AbstractDraweeController draweeController = builder.setUri(UriUtil.getUriForResourceId(R.drawable.gif_robbery))
+                .setAutoPlayAnimations(true)
+                .build();
         ivGif.setController(draweeController);
     }
 
