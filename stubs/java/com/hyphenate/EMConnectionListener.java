@@ -1,0 +1,9 @@
+// Stand-in for the Hyphenate chat SDK's EMConnectionListener: told on a background thread when the
+// client connects (at login).
+package com.hyphenate;
+
+public interface EMConnectionListener {
+    void onConnected();
+
+    void onDisconnected(int errorCode);
+}
