@@ -42,7 +42,7 @@ public class MyMineralsAdapter<T> extends BaseQuickAdapter<MyMineralsListInfo.Da
         helper.setText(R.id.tv_status, item.statusString);
         // The status colour depends on the numeric code in status, not on the statusString text
         // shown.
-        helper.e(R.id.tv_status, CommonUtils.getColorCompat(getStatusColor(item.status)));
+        helper.setTextColor(R.id.tv_status, CommonUtils.getColorCompat(getStatusColor(item.status)));
     }
 
     /**

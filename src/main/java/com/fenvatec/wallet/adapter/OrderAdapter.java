@@ -39,11 +39,11 @@ public class OrderAdapter extends BaseQuickAdapter<Order.DataBean, BaseViewHolde
         try {
             switch (Integer.parseInt(item.payStatus)) {
                 case 1:
-                    helper.e(R.id.order_status, CommonUtils.getColorCompat(R.color.tv_blue));
+                    helper.setTextColor(R.id.order_status, CommonUtils.getColorCompat(R.color.tv_blue));
                     break;
                 case 4:
                 default:
-                    helper.e(R.id.order_status, CommonUtils.getColorCompat(R.color.tv_grey_999));
+                    helper.setTextColor(R.id.order_status, CommonUtils.getColorCompat(R.color.tv_grey_999));
                     break;
             }
             helper.setText(R.id.order_time, CommonUtils.formatTimestamp(item.createTime, "yyyy.MM.dd HH:mm"));

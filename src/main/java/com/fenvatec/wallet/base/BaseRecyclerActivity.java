@@ -171,34 +171,34 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity {
         if (!isLoadMore) {
             // A refresh resets paging to 1; each load-more adds one.
             page = 1;
-            adapter.a(list);
-            refreshLayout.c();
+            adapter.setNewData(list);
+            refreshLayout.finishRefreshing();
         } else {
             page++;
             adapter.b(list);
-            refreshLayout.d();
+            refreshLayout.finishLoadmore();
         }
         // The empty view is shown only when the adapter holds no data and the new list is empty
         // too.
-        if ((adapter.l() == null || adapter.l().size() == 0) && (list == null || list.size() == 0)) {
+        if ((adapter.getData() == null || adapter.getData().size() == 0) && (list == null || list.size() == 0)) {
             if (emptyView == null) {
                 // The default empty layout is inflated only once and reused.
                 emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);
             }
-            adapter.a(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 
     public void updateFail() {
         isLoading = false;
         // Both calls are made because a failure can end either a refresh or a load-more.
-        refreshLayout.c();
-        refreshLayout.d();
-        if (adapter.l() == null || adapter.l().size() == 0) {
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
+        if (adapter.getData() == null || adapter.getData().size() == 0) {
             if (emptyView == null) {
                 emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);
             }
-            adapter.a(emptyView);
+            adapter.setEmptyView(emptyView);
         }
     }
 

@@ -6,7 +6,7 @@ import com.fenvatec.wallet.api.ApiUrls;
 import com.wallet.utils.LanguageUtils;
 import com.wallet.utils.LogUtils;
 import com.wallet.utils.ToastUtils;
-import com.lzy.okgo.b_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 
 import okhttp3.ac;
@@ -49,7 +49,7 @@ public class HttpRequest {
         jsonCallback.url = url;
         jsonCallback.method = "post";
         // The tag is given to the request as well as to the callbacks.
-        com.lzy.okgo.e.b request = b_2.b(url).a(tag);
+        com.lzy.okgo.e.b request = OkGo.b(url).a(tag);
         // With null params nothing is attached and jsonCallback.params stays null, so a
         // JsonException then carries null params.
         if (params != null) {
@@ -87,7 +87,7 @@ public class HttpRequest {
         };
         jsonCallback.url = url;
         jsonCallback.method = "get";
-        com.lzy.okgo.e.b request = b_2.a(url).a(tag);
+        com.lzy.okgo.e.b request = OkGo.a(url).a(tag);
         if (params != null) {
             request.a(params);
             jsonCallback.params = params;

@@ -29,13 +29,13 @@ import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
-import com.lzy.okgo.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lzy.okgo.OkGo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ExploreByListActivity extends BaseActivity {
 
         // Needs to run after the adapter is made, since the loader wraps the adapter and its list.
         setupLoader();
-        trt.setOnRefreshListener(new f() {
+        trt.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pageLoader.refresh();
@@ -117,16 +117,16 @@ public class ExploreByListActivity extends BaseActivity {
     }
 
     private void setupItemClick() {
-        rcv.addOnItemTouchListener(new c() {
+        rcv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any error while opening an item, such as a bad position, is swallowed and the
                 // tap does nothing.
                 try {
-                    LogUtils.log((Object) ("fitDistance===" + ((OreListInfo.DataBean) ExploreByListActivity.this.adapter.l().get(position)).fitDistance));
+                    LogUtils.log((Object) ("fitDistance===" + ((OreListInfo.DataBean) ExploreByListActivity.this.adapter.getData().get(position)).fitDistance));
                     startActivity(new Intent(mContext, MineralsDetailActivity.class)
                             .putExtra("startLatLng", new NaviLatLng(location.latitude, location.longitude))
-                            .putExtra("OreListInfo.DataBean", ((Serializable) ExploreByListActivity.this.adapter.l().get(position))));
+                            .putExtra("OreListInfo.DataBean", ((Serializable) ExploreByListActivity.this.adapter.getData().get(position))));
                 } catch (Exception e) {
                 }
             }
@@ -134,7 +134,7 @@ public class ExploreByListActivity extends BaseActivity {
     }
 
     private void setupLoader() {
-        pageLoader = new PageLoader<OreListInfo.DataBean>(adapter, adapter.l(), false) {
+        pageLoader = new PageLoader<OreListInfo.DataBean>(adapter, adapter.getData(), false) {
 
             @Override
             public void loadPage(int pageIndex, int pageSize, final int mode) {
@@ -201,38 +201,38 @@ public class ExploreByListActivity extends BaseActivity {
     private void cancelRefresh() {
         try {
             // Each stop call is wrapped separately so that one failing does not skip the other.
-            trt.c();
+            trt.finishRefreshing();
         } catch (Exception e) {
         }
         try {
-            trt.d();
+            trt.finishLoadmore();
         } catch (Exception e) {
         }
-        b_2.a().a((Object) tag);
+        OkGo.getInstance().cancelTag((Object) tag);
     }
 
     private void finishLoading() {
         dismissProgressDialog();
         try {
-            trt.c();
+            trt.finishRefreshing();
         } catch (Exception e) {
         }
         try {
-            trt.d();
+            trt.finishLoadmore();
         } catch (Exception e) {
         }
     }
 
-    private class ExploreAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OreListInfo.DataBean, d_2> {
+    private class ExploreAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OreListInfo.DataBean, BaseViewHolder> {
 
         public ExploreAdapter() {
             super(R.layout.item_explore);
         }
 
         @Override
-        protected void a(d_2 helper, OreListInfo.DataBean item) {
-            helper.a(R.id.tv_number, getString(R.string.minerals_num_desc_) + item.id);
-            helper.a(R.id.tv_miner, getString(R.string.miner_) + item.userName);
+        protected void convert(BaseViewHolder helper, OreListInfo.DataBean item) {
+            helper.setText(R.id.tv_number, getString(R.string.minerals_num_desc_) + item.id);
+            helper.setText(R.id.tv_miner, getString(R.string.miner_) + item.userName);
 
             // The distance is a string in metres. More than three digits gets a decimal point
             // three digits from the end, e.g. "12345" becomes "12.345km". Up to three digits gives
@@ -247,7 +247,7 @@ public class ExploreByListActivity extends BaseActivity {
             // The leading line break puts the coloured distance on a new line under the label.
             String distanceHtml = "<br/><font color=\"" + CommonUtils.getColorCompat(R.color.text_green_2c) + "\">" + distance + " </font>";
             //附近那些你可以挖到的矿山的距离
-            helper.a(R.id.tv_distance, CommonUtils.fromHtmlCompat(getString(R.string.your_distance) + distanceHtml));
+            helper.setText(R.id.tv_distance, CommonUtils.fromHtmlCompat(getString(R.string.your_distance) + distanceHtml));
         }
     }
 }

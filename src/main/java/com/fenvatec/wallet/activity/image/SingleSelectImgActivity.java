@@ -80,9 +80,9 @@ public class SingleSelectImgActivity extends BaseActivity {
                 });
             }
         }).start();
-        rvList.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        rvList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position 0 is the camera tile; every other position maps directly to imageFiles.
                 if (position == 0) {
                     openCamera();

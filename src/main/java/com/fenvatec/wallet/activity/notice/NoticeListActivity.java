@@ -17,7 +17,7 @@ import com.fenvatec.wallet.entity.NoticeInfo;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.wallet.utils.CommonUtils;
 import com.wallet.utils.ToastUtils;
 import com.app.wallet.utils.okgo.JsonCallback;
@@ -48,11 +48,11 @@ public class NoticeListActivity extends BaseRecyclerActivity<NoticeInfo.DataBean
 
     @Override
     protected void initView() {
-        getRecyclerView().addOnItemTouchListener(new c() {
+        getRecyclerView().addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //item点击
-                NoticeInfo.DataBean data = (NoticeInfo.DataBean) adapter.l().get(position);
+                NoticeInfo.DataBean data = (NoticeInfo.DataBean) adapter.getData().get(position);
                 Intent intent = new Intent(NoticeListActivity.this, NoticeDetailActivity.class);
                 intent.putExtra("intent_id", data.id);
                 startActivity(intent);
@@ -84,9 +84,9 @@ public class NoticeListActivity extends BaseRecyclerActivity<NoticeInfo.DataBean
     protected BaseQuickAdapter<NoticeInfo.DataBean, BaseViewHolder> createAdapter() {
         return new BaseQuickAdapter<NoticeInfo.DataBean, BaseViewHolder>(R.layout.item_notice) {
             @Override
-            protected void a(BaseViewHolder helper, NoticeInfo.DataBean item) {
-                helper.a(R.id.title, item.title);
-                helper.a(R.id.date, CommonUtils.formatTimestamp(item.createTime, null));
+            protected void convert(BaseViewHolder helper, NoticeInfo.DataBean item) {
+                helper.setText(R.id.title, item.title);
+                helper.setText(R.id.date, CommonUtils.formatTimestamp(item.createTime, null));
             }
         };
     }

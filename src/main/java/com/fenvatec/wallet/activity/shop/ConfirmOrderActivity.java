@@ -87,7 +87,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         rvList.setAdapter(adapter);
         View headView = getLayoutInflater().inflate(R.layout.head_confirm_order, null);
         View footView = getLayoutInflater().inflate(R.layout.foot_confirm_order, null);
-        adapter.c(headView);
+        adapter.addHeaderView(headView);
         adapter.e(footView);
         // The header and footer are inflated separately rather than bound by ButterKnife, so their
         // views are looked up by hand.
@@ -199,11 +199,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }catch (Exception e) {
                 }
                 String money = NumberUtils.format(""+singleMoney* singleNumber, 4);
-                helper.a(R.id.tv_name, detail.wizardName)
-                        .a(R.id.tv_money, money + " CF")
-                        .a(R.id.tv_number, getString(R.string.number_) + detail.wizardNum);
+                helper.setText(R.id.tv_name, detail.wizardName)
+                        .setText(R.id.tv_money, money + " CF")
+                        .setText(R.id.tv_number, getString(R.string.number_) + detail.wizardNum);
 
-                SpriteResUtils.setSexIcon((ImageView) helper.e(R.id.iv_sex), detail.wizardType, detail.wizardSex);
+                SpriteResUtils.setSexIcon((ImageView) helper.getView(R.id.iv_sex), detail.wizardType, detail.wizardSex);
                 helper.b(R.id.sdv_user_head, SpriteResUtils.getSpriteHead(detail.wizardType, detail.wizardSex));
             } else if (item instanceof OrderDetail.ChipBean) {    //碎片
                 OrderDetail.ChipBean detail = (OrderDetail.ChipBean) item;
@@ -216,12 +216,12 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }catch (Exception e) {
                 }
                 String money = NumberUtils.format(""+singleMoney* singleNumber, 4);
-                helper.a(R.id.tv_name, detail.wizardDebrisName)
-                        .a(R.id.tv_money, money + " CF")
-                        .a(R.id.tv_number, getString(R.string.number_) + detail.buyNumber);
+                helper.setText(R.id.tv_name, detail.wizardDebrisName)
+                        .setText(R.id.tv_money, money + " CF")
+                        .setText(R.id.tv_number, getString(R.string.number_) + detail.buyNumber);
 
                 //去掉小精灵的片段在名字前面的紫色片段图标
-                TextView tvname = (TextView) helper.a.findViewById(R.id.tv_name);
+                TextView tvname = (TextView) helper.itemView.findViewById(R.id.tv_name);
                 tvname.setCompoundDrawables(null, null, null, null);
             }
         }

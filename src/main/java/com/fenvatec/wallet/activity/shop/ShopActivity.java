@@ -137,7 +137,7 @@ public class ShopActivity extends BaseActivity {
                     ToastUtils.showToast(data.getMsg());
                     // On failure the in-memory cart is emptied, but the saved cache is left as it
                     // was.
-                    adapter.a(emptyView);
+                    adapter.setEmptyView(emptyView);
                     cartItems.clear();
                 }
             }
@@ -146,7 +146,7 @@ public class ShopActivity extends BaseActivity {
             public void onError(Exception e, ac request, Object paramsObj, JsonCallback
                     params) {
                 dismissProgressDialog();
-                adapter.a(emptyView);
+                adapter.setEmptyView(emptyView);
                 cartItems.clear();
             }
         });
@@ -154,9 +154,9 @@ public class ShopActivity extends BaseActivity {
 
     private void initPopupWindow() {
         if (popupWindow == null) {
-            popupWindow = new ShopPopupWindow(this, cartItems, new com.chad.library.adapter.base.d.c() {
+            popupWindow = new ShopPopupWindow(this, cartItems, new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void a_(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 }
             });
@@ -328,28 +328,28 @@ public class ShopActivity extends BaseActivity {
      * NumberFormatException.
      */
     public void bindGoodsItem(BaseViewHolder helper, ShopBaseInfo item) {
-        ((ShopAddAndSubtractView) helper.a.findViewById(R.id.saasv)).setGoodInfo(item);
+        ((ShopAddAndSubtractView) helper.itemView.findViewById(R.id.saasv)).setGoodInfo(item);
         if (item instanceof ShopSpriteInfo) { // 精灵
             ShopSpriteInfo info = (ShopSpriteInfo) item;
-            ImageView ivSex = (ImageView) helper.e(R.id.iv_sex);
+            ImageView ivSex = (ImageView) helper.getView(R.id.iv_sex);
             ivSex.setVisibility(View.VISIBLE);
             SpriteResUtils.setSexIcon(ivSex, Integer.valueOf(info.wizardType),Integer.valueOf(info.wizardSex));
             String unitPriceText = getString(R.string.unit_price_) + NumberUtils.format(""+info.wizardPrice, 4) + " CF";
-            helper.a(R.id.tv_name, info.wizardName)
+            helper.setText(R.id.tv_name, info.wizardName)
                     .a(R.id.tv_power, true)
-                    .a(R.id.tv_power, getString(R.string.power) + ":" + info.wizardMaxPower)
-                    .a(R.id.tv_unit_price, unitPriceText);
+                    .setText(R.id.tv_power, getString(R.string.power) + ":" + info.wizardMaxPower)
+                    .setText(R.id.tv_unit_price, unitPriceText);
             helper.b(R.id.sdv_user, SpriteResUtils.getSpriteHead(Integer.valueOf(info.wizardType),Integer.valueOf(info.wizardSex)));
         } else if (item instanceof ShopFragmentInfo) { // 碎片
             getString(R.string.cancel);
             ShopFragmentInfo info = (ShopFragmentInfo) item;
             helper.b(R.id.sdv_user, R.drawable.iv_fragment);
-            ImageView ivSex = (ImageView) helper.e(R.id.iv_sex);
+            ImageView ivSex = (ImageView) helper.getView(R.id.iv_sex);
             ivSex.setVisibility(View.GONE);
             String unitPriceText = getString(R.string.unit_price_) + NumberUtils.format(""+ info.wizardDebrisPrice, 4) + " CF";
-            helper.a(R.id.tv_name, getStringResources(R.string.sprite_fragment))
+            helper.setText(R.id.tv_name, getStringResources(R.string.sprite_fragment))
                     .a(R.id.tv_power, false)
-                    .a(R.id.tv_unit_price, unitPriceText);
+                    .setText(R.id.tv_unit_price, unitPriceText);
         }
     }
 

@@ -303,15 +303,15 @@ public class SkillSpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord
             }
 
             @Override
-            public void a(View rootView) {
+            public void setEmptyView(View rootView) {
                 // Only allows the base behaviour while o() is 0.
                 if (o() != 0) return;
-                super.a(rootView);
+                super.setEmptyView(rootView);
             }
         };
         // The header is added once when the adapter is created. allMoneyView in it is updated with
         // each successful response.
-        adapter.c(headerView);
+        adapter.addHeaderView(headerView);
         return adapter;
     }
 

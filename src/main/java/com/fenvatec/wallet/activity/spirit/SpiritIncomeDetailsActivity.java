@@ -26,7 +26,7 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
@@ -88,11 +88,11 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
         tvTotalIncome.setText(" " + NumberUtils.format(spiritInfo.sumAmount, 4) + " CF");
 
         // The header must exist before paging starts so it sits above the first loaded page.
-        adapter.c(headView);
+        adapter.addHeaderView(headView);
 
-        rvList.addOnItemTouchListener(new c() {
+        rvList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -129,7 +129,7 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
     private void initPaging() {
         // Paging is driven by the adapter; getCache returns null and saveCache does nothing, so
         // every load goes to the server.
-        pagingHelper = new PageLoader<SpiritIncomeDetailsInfo.DataBean>(adapter, adapter.l(), true) {
+        pagingHelper = new PageLoader<SpiritIncomeDetailsInfo.DataBean>(adapter, adapter.getData(), true) {
             @Override
             public void requestPage(final int page, int pageSize, final int mode) {
                 // mode is passed back to onPageLoaded so the pager knows whether to replace the
@@ -188,12 +188,12 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
         // Each indicator call is wrapped on its own so a failure in one still lets the other and
         // the tag cancel run.
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }
@@ -207,12 +207,12 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
     private void stopLoading() {
         dismissProgressDialog();
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }

@@ -97,7 +97,7 @@ public class SpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord.Data
             protected void convert(BaseViewHolder holder, SpiritRecord.DataBean item) {
                 // The holder method named a is used as it stands to put the creation text into the
                 // date view.
-                holder.a(R.id.date, item.createString);
+                holder.setText(R.id.date, item.createString);
                 HorizontalSpiritView spiritView = holder.getView(R.id.spiritView);
                 // count arrives as a string; if it is not an integer, the view keeps its earlier
                 // size while the label below still shows the raw text.

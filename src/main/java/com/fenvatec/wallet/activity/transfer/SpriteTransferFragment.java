@@ -28,7 +28,7 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.SimpleDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
@@ -85,9 +85,9 @@ public class SpriteTransferFragment extends BaseFragment {
         rvList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         adapter = new SpriteAdapter(items);
         rvList.setAdapter(adapter);
-        rvList.addOnItemTouchListener(new c() {
+        rvList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Refers to the fragment's adapter field explicitly, because the callback's own
                 // adapter parameter shadows the name.
                 SpriteTransferFragment.this.adapter.selectItem(position);
@@ -141,7 +141,7 @@ public class SpriteTransferFragment extends BaseFragment {
     private void initPaging() {
         // Built after the adapter is set, because the helper is given the adapter and its current
         // list.
-        pagingHelper = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.l(), true) {
+        pagingHelper = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.getData(), true) {
             @Override
             public void requestPage(int page, int pageSize, final int totalPage) {
                 WalletApiRequests.queryWizardAmountList(
@@ -163,14 +163,14 @@ public class SpriteTransferFragment extends BaseFragment {
                                 }
                                 // Set on every outcome, so an empty or failed load still shows the
                                 // empty view.
-                                adapter.a(emptyView);
+                                adapter.setEmptyView(emptyView);
                             }
 
                             @Override
                             public void onError(Exception e, ac response, Object que, JsonCallback out) {
                                 finishRefresh();
                                 ToastUtils.showToast(R.string.request_server_failed);
-                                adapter.a(emptyView);
+                                adapter.setEmptyView(emptyView);
                             }
 
                         });
@@ -209,17 +209,17 @@ public class SpriteTransferFragment extends BaseFragment {
         // Each finish call is wrapped on its own, so an exception from the first still lets the
         // second run.
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }
         // drop the pending list request
-        OkGo.a().cancelTag(requestName);
+        OkGo.getInstance().cancelTag(requestName);
     }
 
     /**
@@ -229,12 +229,12 @@ public class SpriteTransferFragment extends BaseFragment {
     private void finishRefresh() {
         dismissProgressDialog();
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }
@@ -267,8 +267,8 @@ public class SpriteTransferFragment extends BaseFragment {
          * of reloading all at once.
          */
         public void removeSelected() {
-            if (l() != null) {
-                List<ThirdPartySpirit.ItemBean> items = l();
+            if (getData() != null) {
+                List<ThirdPartySpirit.ItemBean> items = getData();
                 int i = 0;
                 int size = items.size();
                 // size is read once and then lowered by hand, because the loop bound must shrink
@@ -293,17 +293,17 @@ public class SpriteTransferFragment extends BaseFragment {
          * the new one, so taps keep at most one row picked.
          */
         public void selectItem(int position) {
-            if (l() != null) {
+            if (getData() != null) {
                 if (position == selectedPosition) {
-                    ThirdPartySpirit.ItemBean item = l().get(position);
+                    ThirdPartySpirit.ItemBean item = getData().get(position);
                     item.isSelect = !item.isSelect;
                 } else {
                     // Guards against a stale position after rows were removed or a refresh shrank
                     // the list.
-                    if (selectedPosition < l().size()) {
-                        l().get(selectedPosition).isSelect = false;
+                    if (selectedPosition < getData().size()) {
+                        getData().get(selectedPosition).isSelect = false;
                     }
-                    l().get(position).isSelect = true;
+                    getData().get(position).isSelect = true;
                 }
                 notifyDataSetChanged();
                 // Updated after the change, so the next tap compares against this row.
@@ -312,8 +312,8 @@ public class SpriteTransferFragment extends BaseFragment {
         }
 
         public void setAllSelected(boolean allSelected) {
-            if (l() != null) {
-                for (ThirdPartySpirit.ItemBean itemBean : l()) {
+            if (getData() != null) {
+                for (ThirdPartySpirit.ItemBean itemBean : getData()) {
                     itemBean.isSelect = allSelected;
                 }
                 notifyDataSetChanged();
@@ -326,9 +326,9 @@ public class SpriteTransferFragment extends BaseFragment {
          */
         public String getSelectedNames() {
             String names = null;
-            if (l() != null && l().size() > 0) {
+            if (getData() != null && getData().size() > 0) {
                 StringBuilder builder = new StringBuilder();
-                for (ThirdPartySpirit.ItemBean itemBean : l()) {
+                for (ThirdPartySpirit.ItemBean itemBean : getData()) {
                     if (itemBean.isSelect) {
                         builder.append(itemBean.name).append(",");
                     }

@@ -28,11 +28,11 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.SimpleDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
-import com.lzy.okgo.b_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,14 +82,14 @@ public class SpriteTransferListActivity extends BaseActivity {
         rvList.setAdapter(adapter);
         // A tap goes through selectPosition, which keeps a single tapped selection rather than
         // allowing free multi-select.
-        rvList.addOnItemTouchListener(new c() {
+        rvList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SpriteTransferListActivity.this.adapter.selectPosition(position);
             }
         });
         initPageLoader();
-        trl.setOnRefreshListener(new f() {
+        trl.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 pageLoader.loadMore();
@@ -137,7 +137,7 @@ public class SpriteTransferListActivity extends BaseActivity {
     private void initPageLoader() {
         // The loader works on the adapter's own list, so loaded pages go straight into the rows
         // the adapter shows.
-        pageLoader = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.l(), true) {
+        pageLoader = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.getData(), true) {
             @Override
             public void requestData(final int index, int pageSize, final int page) {
                 LogUtils.log((Object) ("pageSize=" + pageSize));
@@ -157,14 +157,14 @@ public class SpriteTransferListActivity extends BaseActivity {
                         }
                         // The empty view is set after every response, success or not, so a failed
                         // or empty load still shows the no-data view.
-                        adapter.a(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
 
                     @Override
                     public void onError(Exception ex, ac response, Object tag, JsonCallback callback) {
                         finishRefresh();
                         ToastUtils.showToast(R.string.request_server_failed);
-                        adapter.a(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 });
             }
@@ -199,16 +199,16 @@ public class SpriteTransferListActivity extends BaseActivity {
      */
     private void cancelRefresh() {
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
         }
         // The action string doubles as the request tag, so this cancels whatever request was sent
         // with it.
-        b_2.a().a((Object) requestAction);
+        OkGo.getInstance().cancelTag((Object) requestAction);
     }
 
     /**
@@ -218,11 +218,11 @@ public class SpriteTransferListActivity extends BaseActivity {
     private void finishRefresh() {
         SpriteTransferListActivity.this.dismissProgressDialog();
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
         }
     }
@@ -315,7 +315,7 @@ public class SpriteTransferListActivity extends BaseActivity {
                 .show();
     }
 
-    class SpriteListAdapter extends BaseQuickAdapter<ThirdPartySpirit.ItemBean, d_2> {
+    class SpriteListAdapter extends BaseQuickAdapter<ThirdPartySpirit.ItemBean, BaseViewHolder> {
 
         private int selectedPosition;
 
@@ -324,10 +324,10 @@ public class SpriteTransferListActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(d_2 helper, ThirdPartySpirit.ItemBean item) {
-            helper.a(R.id.tv_sprite_name, item.name);
-            helper.a(R.id.tv_sprite_grade, CommonUtils.getFormattedString(R.string.grade, item.level));
-            helper.a(R.id.tv_sprite_money, Html.fromHtml(CommonUtils.getFormattedString(R.string.sprite_value, item.price)));
+        protected void convert(BaseViewHolder helper, ThirdPartySpirit.ItemBean item) {
+            helper.setText(R.id.tv_sprite_name, item.name);
+            helper.setText(R.id.tv_sprite_grade, CommonUtils.getFormattedString(R.string.grade, item.level));
+            helper.setText(R.id.tv_sprite_money, Html.fromHtml(CommonUtils.getFormattedString(R.string.sprite_value, item.price)));
             if (item.isSelect) {
                 helper.b(R.id.iv_select_state, R.drawable.iv_block_selected);
             } else {
@@ -336,8 +336,8 @@ public class SpriteTransferListActivity extends BaseActivity {
         }
 
         public void removeSelected() {
-            if (l() != null) {
-                List<ThirdPartySpirit.ItemBean> list = l();
+            if (getData() != null) {
+                List<ThirdPartySpirit.ItemBean> list = getData();
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     ThirdPartySpirit.ItemBean item = list.get(i);
@@ -361,16 +361,16 @@ public class SpriteTransferListActivity extends BaseActivity {
          * are left as they are.
          */
         public void selectPosition(int position) {
-            if (l() != null) {
+            if (getData() != null) {
                 if (position == selectedPosition) {
-                    l().get(position).isSelect = !l().get(position).isSelect;
+                    getData().get(position).isSelect = !getData().get(position).isSelect;
                 } else {
                     // After removeSelected or a refresh the list can be shorter than the
                     // remembered position, so the old index is checked before it is used.
-                    if (selectedPosition < l().size()) {
-                        l().get(selectedPosition).isSelect = false;
+                    if (selectedPosition < getData().size()) {
+                        getData().get(selectedPosition).isSelect = false;
                     }
-                    l().get(position).isSelect = true;
+                    getData().get(position).isSelect = true;
                 }
                 notifyDataSetChanged();
                 // This is stored after the flags change so that the next tap compares against the
@@ -380,8 +380,8 @@ public class SpriteTransferListActivity extends BaseActivity {
         }
 
         public void setAllSelected(boolean isAllSelect) {
-            if (l() != null) {
-                for (ThirdPartySpirit.ItemBean item : l()) {
+            if (getData() != null) {
+                for (ThirdPartySpirit.ItemBean item : getData()) {
                     item.isSelect = isAllSelect;
                 }
                 notifyDataSetChanged();
@@ -394,9 +394,9 @@ public class SpriteTransferListActivity extends BaseActivity {
          * null as nothing chosen.
          */
         public String getSelectedNames() {
-            if (l() != null && l().size() > 0) {
+            if (getData() != null && getData().size() > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
-                for (ThirdPartySpirit.ItemBean bean : l()) {
+                for (ThirdPartySpirit.ItemBean bean : getData()) {
                     if (bean.isSelect) {
                         stringBuilder.append(bean.name).append(",");
                     }

@@ -135,7 +135,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
     private void initPageLoader() {
         // Loader shares the adapter's list; loadData receives paging values i and i1 plus the mode
         // that must be handed back to onDataLoaded.
-        pageLoader = new PageLoader<SpiritExchange.DataBean>(adapter, adapter.l(), true) {
+        pageLoader = new PageLoader<SpiritExchange.DataBean>(adapter, adapter.getData(), true) {
             @Override
             public void loadData(int i, int i1, final int mode) {
                 WalletApiRequests.getSpiritExchanges(i, i1, requestTag, new ResultCallback() {
@@ -155,14 +155,14 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
 
                         // Empty view is set after every response, success or failure, so an empty
                         // list always shows the no-data layout.
-                        adapter.a(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
 
                     @Override
                     public void onError(Exception e, Response response, Object object, JsonCallback callback) {
                         finishRefreshing();
                         ToastUtils.showToastRes(R.string.request_server_failed);
-                        adapter.a(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 });
             }
@@ -198,16 +198,16 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
         try {
             // Each indicator call is wrapped on its own so a failure in the first does not skip
             // the second.
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
         }
 
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
         }
 
-        OkGo.a().a((Object) requestTag);
+        OkGo.getInstance().cancelTag((Object) requestTag);
     }
 
     /**
@@ -218,12 +218,12 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
         dismissProgressDialog();
 
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
         }
 
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
         }
     }
@@ -441,8 +441,8 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, final SpiritExchange.DataBean item) {
             // The fragment-count text set here is replaced just below for sprite-paid types.
-            helper.a(R.id.tv_sprite_name, item.wizardName)
-                    .a(R.id.tv_sprite_fragment_number, item.debrisCount + getString(R.string.fragment))
+            helper.setText(R.id.tv_sprite_name, item.wizardName)
+                    .setText(R.id.tv_sprite_fragment_number, item.debrisCount + getString(R.string.fragment))
                     .a(R.id.btn_synthesis, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -453,7 +453,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                         }
                     });
 
-            TextView tv_sprite_fragment_number_ = (TextView) helper.e(R.id.tv_sprite_fragment_number);
+            TextView tv_sprite_fragment_number_ = (TextView) helper.getView(R.id.tv_sprite_fragment_number);
             if (item.wizardType == 4 || item.wizardType == 5) {
                 tv_sprite_fragment_number_.setText(item.wizardCount + getString(R.string.my_spirit));
             } else {

@@ -267,7 +267,7 @@ public class HomeFragment extends BaseAppFragment {
         WalletApiRequests.getBalance(updateTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object tag, JsonCallback params) {
-                trt.c();
+                trt.finishRefreshing();
                 BalanceInfo baseBaseEntity = (BalanceInfo) entity;
                 if (baseBaseEntity.isSuccess()) {
                     // Only the three balance fields are merged into the stored session; everything
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseAppFragment {
             @Override
             public void onError(Exception e, ac call,
                                 Object tag, JsonCallback params) {
-                trt.c();
+                trt.finishRefreshing();
             }
         });
     }

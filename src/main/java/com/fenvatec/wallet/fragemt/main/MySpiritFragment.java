@@ -90,7 +90,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
         // The header is inflated with a null parent, so its root layout parameters are not taken
         // from any container.
         headerView = new HeaderView(LayoutInflater.from(mContext).inflate(R.layout.head_my_spirit, null));
-        adapter.c(headerView.itemView);
+        adapter.addHeaderView(headerView.itemView);
         initItemClick();
         initPageLoader();
         trt.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -118,7 +118,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
 
     private void initPageLoader() {
         // Loader pages over the adapter's own list; items are fetched by start index and count.
-        pageLoader = new PageLoader<SpiritInfo>(adapter, adapter.l(), true) {
+        pageLoader = new PageLoader<SpiritInfo>(adapter, adapter.getData(), true) {
             @Override
             public void requestData(int startIndex, int count, final int loadType) {
                 WalletApiRequests.getWizardList(startIndex, count, null, null, "desc", null, tag, new ResultCallback() {
@@ -187,12 +187,12 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
     private void cancelLoading() {
         // Each indicator call has its own try so a failure in one still lets the other run.
         try {
-            trt.c();
+            trt.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trt.d();
+            trt.finishLoadmore();
 
         } catch (Exception e) {
 
@@ -204,12 +204,12 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
     private void finishLoading() {
         dismissProgressDialog();
         try {
-            trt.c();
+            trt.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trt.d();
+            trt.finishLoadmore();
 
         } catch (Exception e) {
 
@@ -223,13 +223,13 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
     }
 
     private void initItemClick() {
-        rcv.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        rcv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    // position indexes adapter.l() directly; a bad index, such as one that hits
+                    // position indexes adapter.getData() directly; a bad index, such as one that hits
                     // the header, is swallowed by the catch, and the tap does nothing.
-                    Intent intent = new Intent(mContext, SpiritDetailsActivity.class).putExtra("SpiritInfo", (Serializable) MySpiritFragment.this.adapter.l().get(position));
+                    Intent intent = new Intent(mContext, SpiritDetailsActivity.class).putExtra("SpiritInfo", (Serializable) MySpiritFragment.this.adapter.getData().get(position));
                     // Request code 1; the details screen returns the edited item, which is handled
                     // in onActivityResult.
                     startActivityForResult(intent, 1);
@@ -273,7 +273,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
         // a non-null id.
         if (resultCode == getActivity().RESULT_OK) {
             SpiritInfo spiritInfo = (SpiritInfo) data.getSerializableExtra("SpiritInfo");
-            List<SpiritInfo> spiritInfoList = adapter.l();
+            List<SpiritInfo> spiritInfoList = adapter.getData();
             for (int i = 0; i < spiritInfoList.size(); i++) {
                 // Items are matched by id, and only the name is copied into the local list; no
                 // reload is made.

@@ -26,7 +26,7 @@ import com.wallet.utils.LogUtils;
 import com.fenvatec.wallet.view.SimpleDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class ShopPopupWindow extends PopupWindow {
     ShopActivity activity;
     List<ShopBaseInfo> shopItems;
     ShopItemAdapter adapter;
-    c itemTouchListener;
+    OnItemClickListener itemTouchListener;
 
-    public ShopPopupWindow(ShopActivity activity, List<ShopBaseInfo> shopItems, c itemTouchListener) {
+    public ShopPopupWindow(ShopActivity activity, List<ShopBaseInfo> shopItems, OnItemClickListener itemTouchListener) {
         super(activity);
         contentView = LayoutInflater.from(activity).inflate(R.layout.layout_shop_popupwindow, null);
         // Measured before showing so showAbove can offset by the height.

@@ -60,7 +60,7 @@ public class BillMineralDetailSpiritActivity extends BaseRecyclerActivity<BillMi
             protected void convert(BaseViewHolder helper, BillMineralDetail.ItemBean item) {
                 //头像
                 helper.b(R.id.iv_head, SpriteResUtils.getSpriteHead(item.wizardType, item.wizardSex));
-                SpriteResUtils.setSexIcon((ImageView) helper.e(R.id.iv_sex), item.wizardType, item.wizardSex);
+                SpriteResUtils.setSexIcon((ImageView) helper.getView(R.id.iv_sex), item.wizardType, item.wizardSex);
                 helper.setText(R.id.name, item.wizardName);
                 // Every row is shown as income, e.g. "5" becomes "+5 CF" with " CF" in green.
                 helper.setText(R.id.tv_amount, CommonUtils.fromHtmlCompat(formatIncome(item.incomeAmount)));

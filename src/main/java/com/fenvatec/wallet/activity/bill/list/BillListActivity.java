@@ -22,10 +22,10 @@ import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.d.c;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -113,12 +113,12 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
 
     @Override
     protected void initView() {
-        getRecyclerView().addOnItemTouchListener(new c() {
+        getRecyclerView().addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list holds month headers as well as bills; only bill rows open the detail
                 // screen.
-                Bill.ItemBean item = (Bill.ItemBean) adapter.l().get(position);
+                Bill.ItemBean item = (Bill.ItemBean) adapter.getData().get(position);
                 if (!item.isHeader) {
                     startActivity(new Intent(BillListActivity.this, BillMineralDetailActivity.class).putExtra("Bill.ItemBean", new Gson().toJson(item)));
                 }
@@ -146,42 +146,42 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
         return R.id.refreshLayout;
     }
 
-    protected c_2<Bill.ItemBean, d_2> createBillAdapter() {
+    protected c_2<Bill.ItemBean, BaseViewHolder> createBillAdapter() {
         // The first layout is for bill rows and the second for month header rows.
         return new c_2(R.layout.item_bill, R.layout.item_bill_head, new ArrayList<>()) {
 
             // section header binding
             @Override
-            protected void a(d_2 helper, d item) {
+            protected void a(BaseViewHolder helper, SectionEntity item) {
                 bindHeader(helper, (Bill.ItemBean) item);
             }
 
             // regular item binding
             @Override
-            protected void a(d_2 helper, Object item) {
+            protected void convert(BaseViewHolder helper, Object item) {
                 bindItem(helper, (Bill.ItemBean) item);
             }
 
-            protected void bindHeader(d_2 helper, Bill.ItemBean item) {
-                helper.a(R.id.head_date, item.header);
+            protected void bindHeader(BaseViewHolder helper, Bill.ItemBean item) {
+                helper.setText(R.id.head_date, item.header);
             }
 
-            protected void bindItem(d_2 helper, Bill.ItemBean item) {
-                helper.a(R.id.time, CommonUtils.formatTimestamp(item.createTime, "yyyy.MM.dd HH:mm"));
-                SimpleDraweeView iv = helper.e(R.id.icon);
-                helper.a(R.id.status, item.statusString);
+            protected void bindItem(BaseViewHolder helper, Bill.ItemBean item) {
+                helper.setText(R.id.time, CommonUtils.formatTimestamp(item.createTime, "yyyy.MM.dd HH:mm"));
+                SimpleDraweeView iv = helper.getView(R.id.icon);
+                helper.setText(R.id.status, item.statusString);
                 try {
                     // Status 2 is green, 6 is red, anything else grey; a status that is not a
                     // number leaves the colour unchanged.
                     switch (Integer.parseInt(item.status)) {
                         case 2:
-                            helper.e(R.id.status, CommonUtils.getColorCompat(R.color.text_green_2c));
+                            helper.setTextColor(R.id.status, CommonUtils.getColorCompat(R.color.text_green_2c));
                             break;
                         case 6:
-                            helper.e(R.id.status, CommonUtils.getColorCompat(R.color.color_d52c2c));
+                            helper.setTextColor(R.id.status, CommonUtils.getColorCompat(R.color.color_d52c2c));
                             break;
                         default:
-                            helper.e(R.id.status, CommonUtils.getColorCompat(R.color.tv_grey_999));
+                            helper.setTextColor(R.id.status, CommonUtils.getColorCompat(R.color.tv_grey_999));
                             break;
                     }
                 } catch (Exception e) {
@@ -192,23 +192,23 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
                     int recordType = Integer.parseInt(item.recordType);
                     String amount = applySign(recordType, item.payAmount)
                             + CommonUtils.wrapWithColor(BillListActivity.this, R.color.text_green_2c, " CF");
-                    helper.a(R.id.amount, CommonUtils.fromHtmlCompat(amount));
+                    helper.setText(R.id.amount, CommonUtils.fromHtmlCompat(amount));
                     switch (recordType) {
                         case 1:
                             iv.setImageURI(UriUtil.a(R.drawable.iv_shop_spirit));
-                            helper.a(R.id.name, getString(R.string.shop_buy));
+                            helper.setText(R.id.name, getString(R.string.shop_buy));
                             break;
                         case 2:
                             iv.setImageURI(UriUtil.a(R.drawable.iv_sprite_synthesis_mine));
-                            helper.a(R.id.name, getString(R.string.bill_name_build_mine));
+                            helper.setText(R.id.name, getString(R.string.bill_name_build_mine));
                             break;
                         case 3:
                             iv.setImageURI(UriUtil.a(R.drawable.spirit_boy_avatar_icon));
-                            helper.a(R.id.name, getString(R.string.bill_name_mining_income));
+                            helper.setText(R.id.name, getString(R.string.bill_name_mining_income));
                             break;
                         case 4:
                             iv.setImageURI(UriUtil.a(R.drawable.iv_sprite_synthesis_mine));
-                            helper.a(R.id.name, getString(R.string.bill_name_mine_income));
+                            helper.setText(R.id.name, getString(R.string.bill_name_mine_income));
                             break;
                         default:
                             break;

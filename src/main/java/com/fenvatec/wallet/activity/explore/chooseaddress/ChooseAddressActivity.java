@@ -30,8 +30,8 @@ import com.wallet.utils.DividerItemDecoration;
 import com.wallet.utils.ToastUtils;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -80,12 +80,12 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
         adapter = new AddressAdapter(R.layout.item_address);
         rvAddress.addItemDecoration(new DividerItemDecoration(mContext,1));
         rvAddress.setAdapter(adapter);
-        rvAddress.addOnItemTouchListener(new c() {
+        rvAddress.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a row records the selection and redraws the list so the check mark moves
                 // to that row.
-                selectedPoi = (PoiItem) adapter.l().get(position);
+                selectedPoi = (PoiItem) adapter.getData().get(position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -200,7 +200,7 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
             if (poiResult != null && poiResult.getQuery() != null) {
                 ArrayList<PoiItem> poiItems = poiResult.getPois();
                 // The results replace the list rather than adding to it.
-                adapter.l().clear();
+                adapter.getData().clear();
                 adapter.b(poiItems);
                 adapter.notifyDataSetChanged();
 
@@ -230,23 +230,23 @@ public class ChooseAddressActivity extends BaseActivity implements AMapLocationL
         }
     }
 
-    class AddressAdapter extends BaseQuickAdapter<PoiItem, d_2> {
+    class AddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
 
         public AddressAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void a(d_2 helper, PoiItem item) {
+        protected void convert(BaseViewHolder helper, PoiItem item) {
             // Only the selected point shows the check mark; INVISIBLE keeps the row layout the
             // same either way.
             if (item.equals(selectedPoi)){
-                helper.a.findViewById(R.id.iv_checked).setVisibility(View.VISIBLE);
+                helper.itemView.findViewById(R.id.iv_checked).setVisibility(View.VISIBLE);
             }else {
-                helper.a.findViewById(R.id.iv_checked).setVisibility(View.INVISIBLE);
+                helper.itemView.findViewById(R.id.iv_checked).setVisibility(View.INVISIBLE);
             }
-            helper.a(R.id.tv_title, item.getTitle()+"");
-            helper.a(R.id.tv_address, item.getProvinceName() + item.getCityName() + item.getAdName() + item.getSnippet() + item.getTitle());
+            helper.setText(R.id.tv_title, item.getTitle()+"");
+            helper.setText(R.id.tv_address, item.getProvinceName() + item.getCityName() + item.getAdName() + item.getSnippet() + item.getTitle());
 
         }
     }

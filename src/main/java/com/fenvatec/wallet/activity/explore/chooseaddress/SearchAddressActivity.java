@@ -22,7 +22,7 @@ import com.wallet.utils.DividerItemDecoration;
 import com.fenvatec.wallet.view.CleanableEditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,10 +79,10 @@ public class SearchAddressActivity extends BaseActivity {
         rvAddress.addItemDecoration(new DividerItemDecoration(mContext, 1));
         rvAddress.setAdapter(addressAdapter);
         // A row tap hands the Tip at that position back to the caller and closes this screen.
-        rvAddress.addOnItemTouchListener(new c() {
+        rvAddress.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Tip tip = (Tip) baseQuickAdapter.l().get(position);
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                Tip tip = (Tip) baseQuickAdapter.getData().get(position);
 
                 setResult(RESULT_OK, new Intent().putExtra("tip",tip));
                 finish();
@@ -102,7 +102,7 @@ public class SearchAddressActivity extends BaseActivity {
                 // so the old rows are still cleared.
                 dismissProgressDialog();
                 if (tipList == null) tipList = new ArrayList<>();
-                addressAdapter.l().clear();
+                addressAdapter.getData().clear();
                 // tips without a location point cannot be picked, so drop them
                 for (int i=0 ; i<tipList.size() ; i++){
                     if(tipList.get(i).getPoint()==null){
@@ -112,7 +112,7 @@ public class SearchAddressActivity extends BaseActivity {
                         i--;
                     }
                 }
-                addressAdapter.l().addAll(tipList);
+                addressAdapter.getData().addAll(tipList);
                 addressAdapter.notifyDataSetChanged();
             }
         });
@@ -132,8 +132,8 @@ public class SearchAddressActivity extends BaseActivity {
         protected void convert(final BaseViewHolder holder, Tip bean) {
             // Concatenating with an empty string turns a null name or address into the text "null"
             // instead of passing null to the view.
-            holder.a(R.id.tv_title, "" + bean.getName());
-            holder.a(R.id.tv_address, "" + bean.getAddress());
+            holder.setText(R.id.tv_title, "" + bean.getName());
+            holder.setText(R.id.tv_address, "" + bean.getAddress());
         }
     }
 

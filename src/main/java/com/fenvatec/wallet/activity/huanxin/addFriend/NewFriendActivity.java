@@ -81,7 +81,7 @@ public class NewFriendActivity extends BaseActivity {
         new FriendAdapter(friendList);
         adapter = new FriendAdapter(friendList);
         rvList.setAdapter(adapter);
-        adapter.a(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     class FriendAdapter extends BaseQuickAdapter<NewFriendInfo, BaseViewHolder> {
@@ -91,18 +91,18 @@ public class NewFriendActivity extends BaseActivity {
 
         @Override
         protected void convert(final BaseViewHolder holder, final NewFriendInfo friend) {
-            holder.a(R.id.tv_name, friend.getName());
-            CommonUtils.loadAvatar((SimpleDraweeView) holder.e(R.id.sdv_head), friend.getName(), MyApplication.getStartTime());
+            holder.setText(R.id.tv_name, friend.getName());
+            CommonUtils.loadAvatar((SimpleDraweeView) holder.getView(R.id.sdv_head), friend.getName(), MyApplication.getStartTime());
             // The state button shows either "already added" or "pass" with matching colour and
             // border.
             if (friend.getState() == 1) {
-                holder.a(R.id.btn_state, getString(R.string.already_add));
-                holder.e(R.id.btn_state, getResources().getColor(R.color.color_c8c9cc));
-                holder.d(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_color_c8);
+                holder.setText(R.id.btn_state, getString(R.string.already_add));
+                holder.setTextColor(R.id.btn_state, getResources().getColor(R.color.color_c8c9cc));
+                holder.setBackgroundRes(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_color_c8);
             } else {
-                holder.a(R.id.btn_state, getString(R.string.pass));
-                holder.e(R.id.btn_state, getResources().getColor(R.color.text_green_78));
-                holder.d(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_green_78);
+                holder.setText(R.id.btn_state, getString(R.string.pass));
+                holder.setTextColor(R.id.btn_state, getResources().getColor(R.color.text_green_78));
+                holder.setBackgroundRes(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_green_78);
             }
             holder.a(R.id.btn_state, new View.OnClickListener() {
                 @Override

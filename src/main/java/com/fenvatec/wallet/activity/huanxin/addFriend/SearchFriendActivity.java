@@ -31,7 +31,7 @@ import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import okhttp3.ac;
@@ -165,9 +165,9 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
     protected void initView() {
         // The first callback handles a tap on the row, the second a tap on a child view (btn_state
         // is registered in convert).
-        getRecyclerView().addOnItemTouchListener(new c() {
+        getRecyclerView().addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Contact contact = (Contact) baseQuickAdapter.getData().get(i);
 
                 // Whether the user is already a local contact decides which details screen opens;
@@ -230,7 +230,7 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
             @Override
             protected void convert(BaseViewHolder helper, Contact item) {
                 CommonUtils.loadAvatar(((SimpleDraweeView) helper.getView(R.id.sdv_head)), item.getEasemobId(), MyApplication.getStartTime());
-                helper.a(R.id.tv_name, item.getEasemobId());
+                helper.setText(R.id.tv_name, item.getEasemobId());
 
                 // The add button is hidden for the current user's own row.
                 if (item.getEasemobId().equals(currentUserId)) {
@@ -240,13 +240,13 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
                 }
 
                 if (MyApplication.getInstance().getContacts().contains(item.getEasemobId())) {
-                    helper.a(R.id.btn_state, getString(R.string.already_add));
-                    helper.e(R.id.btn_state, getResources().getColor(R.color.color_c8c9cc));
-                    helper.d(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_color_c8);
+                    helper.setText(R.id.btn_state, getString(R.string.already_add));
+                    helper.setTextColor(R.id.btn_state, getResources().getColor(R.color.color_c8c9cc));
+                    helper.setBackgroundRes(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_color_c8);
                 } else {
-                    helper.a(R.id.btn_state, getString(R.string.add));
-                    helper.e(R.id.btn_state, getResources().getColor(R.color.tv_blue));
-                    helper.d(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_blue_01);
+                    helper.setText(R.id.btn_state, getString(R.string.add));
+                    helper.setTextColor(R.id.btn_state, getResources().getColor(R.color.tv_blue));
+                    helper.setBackgroundRes(R.id.btn_state, R.drawable.shape_corners_4dp_white_bg_line_1dp_blue_01);
                 }
 
                 // Registers btn_state for child clicks, routed to b() in initView.

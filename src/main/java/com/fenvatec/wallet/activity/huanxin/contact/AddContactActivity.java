@@ -36,7 +36,7 @@ import com.wallet.utils.ToastUtils;
 import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.view.SideBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMGroupManager;
@@ -328,9 +328,9 @@ public class AddContactActivity extends BaseActivity {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new c() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Contact contact;
                 if (filtering) {
                     contact = filteredContacts.get(i);

@@ -19,7 +19,7 @@ import com.fenvatec.wallet.view.SimpleDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
@@ -72,9 +72,9 @@ public class BlackListActivity extends BaseRecyclerActivity<String> {
     protected void initView() {
         // Position indexes blackList directly, so it holds only while the adapter shows that list
         // in the same order.
-        getRecyclerView().addOnItemTouchListener(new c() {
+        getRecyclerView().addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 new SimpleDialog(BlackListActivity.this)
                         .setTitle(getString(R.string.remove_to_black_dialog_title))
                         .setCancelText(getString(R.string.cancel))
@@ -151,7 +151,7 @@ public class BlackListActivity extends BaseRecyclerActivity<String> {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 // Each row shows the raw username; the catalog header is always hidden here.
-                helper.a(R.id.name, item);
+                helper.setText(R.id.name, item);
                 helper.a(R.id.catalog, false);
                 CommonUtils.loadAvatar((SimpleDraweeView) helper.getView(R.id.icon), item, MyApplication.getStartTime());
             }

@@ -37,7 +37,7 @@ import com.wallet.utils.SpHelper;
 import com.fenvatec.wallet.view.SideBar;
 import com.fenvatec.wallet.view.popupwindow.ChatMenuPopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hyphenate.chat.EMClient;
 
 import de.greenrobot.event.EventBus;
@@ -99,7 +99,7 @@ public class ChatContactActivity extends BaseActivity {
         // follows two lines down.
         initViews();
         loadContacts(MyApplication.getInstance().getContacts());
-        contactAdapter.a(contacts);
+        contactAdapter.setNewData(contacts);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ChatContactActivity extends BaseActivity {
                 // Type 6 rebuilds the list from the application's contacts.
                 case 6:
                     loadContacts(MyApplication.getInstance().getContacts());
-                    contactAdapter.a(contacts);
+                    contactAdapter.setNewData(contacts);
                     break;
                 default:
                     break;
@@ -193,14 +193,14 @@ public class ChatContactActivity extends BaseActivity {
 
     private void initViews() {
         contactAdapter = new ContactAdapter(new ArrayList<Contact>());
-        contactAdapter.c(headerView);
+        contactAdapter.addHeaderView(headerView);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(contactAdapter);
 
         // 关联字母表
         sideBar.setTextView(sideBarDialog);
-        contactAdapter.a(contacts);
+        contactAdapter.setNewData(contacts);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
@@ -245,9 +245,9 @@ public class ChatContactActivity extends BaseActivity {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new c() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Must pick the same list the adapter shows, or the position opens the wrong
                 // contact.
                 Contact contact = isFiltering ? filteredContacts.get(position) : contacts.get(position);
@@ -305,7 +305,7 @@ public class ChatContactActivity extends BaseActivity {
         headerView.setVisibility(View.VISIBLE);
         // Set before showing the full list so that clicks index contacts.
         isFiltering = false;
-        contactAdapter.a(contacts);
+        contactAdapter.setNewData(contacts);
     }
 
     /**
@@ -340,16 +340,16 @@ public class ChatContactActivity extends BaseActivity {
         // contacts.
         Collections.sort(filteredContacts, pinyinComparator);
         isFiltering = true;
-        contactAdapter.a(filteredContacts);
+        contactAdapter.setNewData(filteredContacts);
         // With no matches an empty view is shown; with no contacts at all the empty list is set
         // and no empty view.
         if (filteredContacts == null || filteredContacts.isEmpty()) {
             if (contacts == null || contacts.isEmpty()) {
-                contactAdapter.a(contacts);
+                contactAdapter.setNewData(contacts);
                 return;
             }
             View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null, false);
-            contactAdapter.a(emptyView);
+            contactAdapter.setEmptyView(emptyView);
         }
     }
 
@@ -408,7 +408,7 @@ public class ChatContactActivity extends BaseActivity {
         // result reloads the list.
         if (RESULT_OK == resultCode && requestCode == 1) {
             loadContacts(MyApplication.getInstance().getContacts());
-            contactAdapter.a(contacts);
+            contactAdapter.setNewData(contacts);
         }
     }
 }

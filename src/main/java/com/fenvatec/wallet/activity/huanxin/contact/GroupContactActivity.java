@@ -212,9 +212,9 @@ public class GroupContactActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
             }
         });
-        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Contact contact;
                 // The tapped position is looked up in whichever list the adapter is showing, so
                 // isFiltering has to agree with the list last given to setContacts.

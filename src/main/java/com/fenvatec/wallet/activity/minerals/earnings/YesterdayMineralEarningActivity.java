@@ -183,14 +183,15 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
     }
 
     private void cancelRefresh() {
-        // Each stop call has its own try so that an exception from c() does not skip d().
+        // Each stop call has its own try so that an exception from finishRefreshing() does not
+        // skip finishLoadmore().
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }
@@ -205,12 +206,12 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
     private void stopRefreshing() {
         dismissProgressDialog();
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }

@@ -181,12 +181,12 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
     private void cancelRefresh() {
         // The calls are wrapped separately so one failing does not stop the other.
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }
@@ -200,12 +200,12 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
     private void stopRefreshing() {
         dismissProgressDialog();
         try {
-            trl.c();
+            trl.finishRefreshing();
         } catch (Exception e) {
 
         }
         try {
-            trl.d();
+            trl.finishLoadmore();
         } catch (Exception e) {
 
         }

@@ -36,7 +36,7 @@ import com.fenvatec.wallet.view.TitleBar;
 import com.fenvatec.wallet.view.popupwindow.ItemsPopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
     private void initLoader() {
         // Pages come from the adapter's list, and the server result is fed in through setPageData.
         // getDataList is unused here and returns null.
-        pageLoader = new PageLoader<SpiritInfo>(adapter, adapter.l(), false) {
+        pageLoader = new PageLoader<SpiritInfo>(adapter, adapter.getData(), false) {
             @Override
             public List<SpiritInfo> getDataList() {
                 return null;
@@ -165,13 +165,13 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
     }
 
     private void initItemClick() {
-        rcv.addOnItemTouchListener(new c() {
+        rcv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter ch, View view, int pos) {
+            public void onSimpleItemClick(BaseQuickAdapter ch, View view, int pos) {
                 // Exceptions are swallowed, so an out-of-range position or a missing iv_sel view
                 // is silently ignored.
                 try {
-                    SpiritInfo spiritInfo = adapter.l().get(pos);
+                    SpiritInfo spiritInfo = adapter.getData().get(pos);
                     if (!selectedSpirits.contains(spiritInfo)) {
                         selectedSpirits.add(spiritInfo);
                         ((ImageView) view.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_select);
@@ -189,7 +189,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
     void updateSelectState() {
         // "All selected" means the counts are equal and non-zero. It compares sizes only, not the
         // items themselves.
-        if (adapter.l() != null && !adapter.l().isEmpty() && adapter.l().size() == selectedSpirits.size()) {
+        if (adapter.getData() != null && !adapter.getData().isEmpty() && adapter.getData().size() == selectedSpirits.size()) {
             ivAll.setImageResource(R.drawable.iv_block_selected);
         } else {
             ivAll.setImageResource(R.drawable.iv_block_unselected);
@@ -198,7 +198,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
         // count, e.g. "3" of "10". The selected count is then highlighted.
         String s = getString(R.string.select_all_)
                 .replace("xxx", selectedSpirits.size() + "")
-                .replace("yyy", adapter.l().size() + "");
+                .replace("yyy", adapter.getData().size() + "");
         SpannableString ss = new SpannableString(s);
         ss = CommonUtils.highlightText(ss, selectedSpirits.size() + "", R.color.tv_blue, 14);
         tvNum.setText(ss);
@@ -242,14 +242,14 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
             case R.id.ll_select_all:
                 // Toggles all: if everything loaded is selected it clears, otherwise it replaces
                 // the selection with every loaded item. With nothing loaded it does nothing.
-                if (adapter.l() != null && !adapter.l().isEmpty() && adapter.l().size() == selectedSpirits.size()) {
+                if (adapter.getData() != null && !adapter.getData().isEmpty() && adapter.getData().size() == selectedSpirits.size()) {
                     selectedSpirits.clear();
                     adapter.notifyDataSetChanged();
                     updateSelectState();
                 } else {
-                    if (!adapter.l().isEmpty()) {
+                    if (!adapter.getData().isEmpty()) {
                         selectedSpirits.clear();
-                        selectedSpirits.addAll(adapter.l());
+                        selectedSpirits.addAll(adapter.getData());
                         adapter.notifyDataSetChanged();
                         updateSelectState();
                     }
@@ -293,7 +293,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, SpiritInfo data) {
+        protected void convert(BaseViewHolder helper, SpiritInfo data) {
             // 判断列表数据是否点选了
             if (!selectedSpirits.isEmpty()) {
                 for (int i = 0; i < selectedSpirits.size(); i++) {
@@ -301,17 +301,17 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
                     // contains. The checkmark is cleared only after the last selected entry fails
                     // to match.
                     if (selectedSpirits.get(i).id.equals(data.id)) {
-                        ((ImageView) helper.a.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_select);
+                        ((ImageView) helper.itemView.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_select);
                         break;
                     }
                     if (i == (selectedSpirits.size() - 1)) {
-                        ((ImageView) helper.a.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
+                        ((ImageView) helper.itemView.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
                     }
                 }
             } else {
-                ((ImageView) helper.a.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
+                ((ImageView) helper.itemView.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
             }
-            helper.a(R.id.tv_userName, data.wizardName + "");
+            helper.setText(R.id.tv_userName, data.wizardName + "");
 
             SpannableString ss = new SpannableString(data.currentPower + " / " + data.maxPower);
             try {
@@ -321,8 +321,8 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
                     CommonUtils.highlightText(ss, data.currentPower + "", R.color.red, 12);
             } catch (Exception e) {
             }
-            helper.a(R.id.tv_total_income, ss);
-            helper.a(R.id.tv_yield, data.yieldRate + "%");
+            helper.setText(R.id.tv_total_income, ss);
+            helper.setText(R.id.tv_yield, data.yieldRate + "%");
             helper.b(R.id.iv_item, SpriteResUtils.getSpriteHead(data.wizardType, data.wizardSex));
         }
     }

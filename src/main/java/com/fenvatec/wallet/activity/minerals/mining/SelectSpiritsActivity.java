@@ -191,9 +191,9 @@ public class SelectSpiritsActivity extends BaseActivity {
 
         // Toggles one row without rebinding the list. The icon is changed directly on the clicked
         // view.
-        rcv.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        rcv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     SpiritInfo info = SelectSpiritsActivity.this.adapter.getData().get(position);
                     // contains() relies on SpiritInfo.equals, while convert matches rows by id.
@@ -377,15 +377,15 @@ public class SelectSpiritsActivity extends BaseActivity {
             if (!selectedSpirits.isEmpty()) {
                 for (int i = 0; i < selectedSpirits.size(); i++) {
                     if (selectedSpirits.get(i).id.equals(item.id)) {
-                        ((ImageView) helper.a.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_select);
+                        ((ImageView) helper.itemView.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_select);
                         break;
                     }
                     if (i == selectedSpirits.size() - 1) {
-                        ((ImageView) helper.a.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
+                        ((ImageView) helper.itemView.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
                     }
                 }
             } else {
-                ((ImageView) helper.a.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
+                ((ImageView) helper.itemView.findViewById(R.id.iv_sel)).setImageResource(R.drawable.iv_no_select);
             }
 
             helper.setText(R.id.tv_userName, item.wizardName + "");

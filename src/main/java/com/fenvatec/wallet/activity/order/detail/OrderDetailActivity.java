@@ -102,7 +102,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void showDetailList(List<OrderDetailBaseInfo> list) {
-        detailAdapter.a(list);
+        detailAdapter.setNewData(list);
     }
 
     //显示订单数据

@@ -19,7 +19,7 @@ import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import okhttp3.ac;
 
@@ -48,16 +48,16 @@ public class SkillRecordFragment extends BaseRecyclerFragment<SkillInfo.ItemBean
         View view = this.createHeaderView();
         this.updateTitles();
         // The header is added once here; a later setRecordType only retitles it.
-        getAdapter().c(view);
+        getAdapter().addHeaderView(view);
 
-        getRecyclerView().addOnItemTouchListener(new c()
+        getRecyclerView().addOnItemTouchListener(new OnItemClickListener()
         {
-            @Override public void a_(BaseQuickAdapter adapter, View view, int position)
+            @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position)
             {
                 Intent intent = new Intent(getActivity(), SkillSpiritRecordActivity.class);
-                intent.putExtra("intent_id", ((SkillInfo.ItemBean) adapter.l()
+                intent.putExtra("intent_id", ((SkillInfo.ItemBean) adapter.getData()
                                                                           .get(position)).wizardId);
-                intent.putExtra("intent_string", ((SkillInfo.ItemBean) adapter.l()
+                intent.putExtra("intent_string", ((SkillInfo.ItemBean) adapter.getData()
                                                                               .get(position)).wizardName);
                 // Types 1 and 3 open the record screen with intent_type 1 and types 2 and 4 with
                 // intent_type 2. intent_integer is recordType for 1 and recordType + 1 for 2 to 4,
@@ -122,18 +122,18 @@ public class SkillRecordFragment extends BaseRecyclerFragment<SkillInfo.ItemBean
     {
         return new BaseQuickAdapter<SkillInfo.ItemBean, BaseViewHolder>(R.layout.item_stolen)
         {
-            @Override protected void a(BaseViewHolder helper, SkillInfo.ItemBean item)
+            @Override protected void convert(BaseViewHolder helper, SkillInfo.ItemBean item)
             {
-                helper.a(R.id.name, item.wizardName);
-                helper.a(R.id.count, item.amount + " CF");
+                helper.setText(R.id.name, item.wizardName);
+                helper.setText(R.id.count, item.amount + " CF");
                 helper.b(R.id.icon, SpriteResUtils.getSpriteHead(item.wizardType, 1));
             }
 
-            @Override public void a(View view)
+            @Override public void setEmptyView(View view)
             {
                 // The call passes through to the superclass only while o() returns 0; other calls
                 // are dropped.
-                if(o() == 0) super.a(view);
+                if(o() == 0) super.setEmptyView(view);
             }
         };
     }

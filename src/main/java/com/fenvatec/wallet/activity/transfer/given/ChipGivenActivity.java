@@ -31,7 +31,7 @@ import com.fenvatec.wallet.view.OneBtnDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -132,7 +132,7 @@ public class ChipGivenActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_given_history) {
             @Override
             protected void convert(BaseViewHolder helper, String s) {
-                helper.a(R.id.name, s);
+                helper.setText(R.id.name, s);
                 CommonUtils.loadAvatar((SimpleDraweeView) helper.getView(R.id.icon), s, MyApplication.getStartTime());
             }
         };
@@ -140,7 +140,7 @@ public class ChipGivenActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // The adapter is given the same list object that addHistory changes, so
         // notifyDataSetChanged is enough to show updates.
-        adapter.a(history);
+        adapter.setNewData(history);
 
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -152,9 +152,9 @@ public class ChipGivenActivity extends BaseActivity {
             }
         });
 
-        recyclerView.addOnItemTouchListener(new c() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Tapping a recent name still checks it with the server rather than going straight
                 // to the give screen.
                 String name = history.get(position);

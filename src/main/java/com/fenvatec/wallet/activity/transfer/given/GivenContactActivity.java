@@ -177,9 +177,9 @@ public class GivenContactActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Contact contact;
                 // Positions are indexes into whichever list the adapter holds, so this must match
                 // the last setNewData call.

@@ -79,11 +79,11 @@ public class GivenRecordActivity extends BaseRecyclerActivity<GivenRecord.ItemBe
         return new BaseQuickAdapter<GivenRecord.ItemBean, BaseViewHolder>(R.layout.item_given_record) {
             @Override
             protected void convert(BaseViewHolder helper, GivenRecord.ItemBean item) {
-                helper.a(R.id.name, item.receiveUserName);
-                helper.a(R.id.date, CommonUtils.formatDate(item.createTime, "yyyy-MM-dd"));
+                helper.setText(R.id.name, item.receiveUserName);
+                helper.setText(R.id.date, CommonUtils.formatDate(item.createTime, "yyyy-MM-dd"));
                 // Shown with a leading "- " as an outgoing amount, for example "- 5".
-                helper.a(R.id.count, "- " + item.debrisCount);
-                SimpleDraweeView icon = helper.e(R.id.icon);
+                helper.setText(R.id.count, "- " + item.debrisCount);
+                SimpleDraweeView icon = helper.getView(R.id.icon);
                 // The start time is passed with the name to loadAvatar.
                 CommonUtils.loadAvatar(icon, item.receiveUserName, MyApplication.getStartTime());
             }

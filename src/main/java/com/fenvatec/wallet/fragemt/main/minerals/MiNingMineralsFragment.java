@@ -64,7 +64,7 @@ public class MiNingMineralsFragment extends BaseAppFragment {
         rcv.setLayoutManager(new LinearLayoutManager(mActivity));
         rcv.addItemDecoration(new DividerItemDecoration(mContext, 1));
         rcv.setAdapter(adapter = new MyMineralsAdapter<>(mContext, MyMineralsAdapter.Type.MINING));
-        adapter.a(LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, null));
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, null));
         setItemClickListener();
         initPageLoader();
         trt.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -92,7 +92,7 @@ public class MiNingMineralsFragment extends BaseAppFragment {
 
 
     private void initPageLoader() {
-        pageLoader = new PageLoader<MyMineralsListInfo.DataBean>(adapter, adapter.l(), true) {
+        pageLoader = new PageLoader<MyMineralsListInfo.DataBean>(adapter, adapter.getData(), true) {
 
             @Override
             public void requestData(int pageNo, final int pageSize, final int loadType) {
@@ -155,11 +155,11 @@ public class MiNingMineralsFragment extends BaseAppFragment {
 
     private void cancelLoading() {
         try {
-            trt.c();
+            trt.finishRefreshing();
         } catch (Exception e) {
         }
         try {
-            trt.d();
+            trt.finishLoadmore();
         } catch (Exception e) {
         }
         OkGo.getInstance().cancelTag(tag);
@@ -168,11 +168,11 @@ public class MiNingMineralsFragment extends BaseAppFragment {
     private void finishLoading() {
         dismissProgressDialog();
         try {
-            trt.c();
+            trt.finishRefreshing();
         } catch (Exception e) {
         }
         try {
-            trt.d();
+            trt.finishLoadmore();
         } catch (Exception e) {
         }
     }
@@ -192,13 +192,13 @@ public class MiNingMineralsFragment extends BaseAppFragment {
 
 
     private void setItemClickListener() {
-        rcv.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        rcv.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     startActivity(new Intent(mContext, MyMineralsDetailOnActivity.class).
-                            putExtra("minerlasId", ((MyMineralsListInfo.DataBean) adapter.l().get(position)).id).
-                            putExtra("status", ((MyMineralsListInfo.DataBean) adapter.l().get(position)).status));
+                            putExtra("minerlasId", ((MyMineralsListInfo.DataBean) adapter.getData().get(position)).id).
+                            putExtra("status", ((MyMineralsListInfo.DataBean) adapter.getData().get(position)).status));
                 } catch (Exception e) {
                 }
             }

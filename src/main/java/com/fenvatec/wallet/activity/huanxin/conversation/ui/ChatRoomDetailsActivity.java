@@ -31,7 +31,7 @@ import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.view.SimpleDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.EMCallBack;
@@ -136,10 +136,10 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                 }
             }.start();
         }
-        rvList.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        rvList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
-                String easeUser = (String) adapter.l().get(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String easeUser = (String) adapter.getData().get(position);
                 // The "add" cell opens the contact picker with the current member list; tapping
                 // your own entry does nothing.
                 if (easeUser.equals(ADD_FLAG)) {
@@ -320,7 +320,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         }
     }
 
-    private class MemberAdapter extends BaseQuickAdapter<String, d_2> {
+    private class MemberAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         private MemberAdapter(List<String> data) {
             // Each cell uses item_chat_room_member; the data is the list of member ids.
@@ -328,13 +328,13 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(d_2 holder, String item) {
+        protected void convert(BaseViewHolder holder, String item) {
 
             // Five cells per row share the screen width minus 160dp; for example a 1080px screen
             // at 3x density gives (1080 - 480) / 5 = 120px per avatar.
             int itemWidth = (CommonUtils.getScreenWidth(ChatRoomDetailsActivity
                     .this) - CommonUtils.dipToPx(160.0F)) / 5;
-            SimpleDraweeView headImg = (SimpleDraweeView) holder.a.findViewById(R.id.sdv_user_head);
+            SimpleDraweeView headImg = (SimpleDraweeView) holder.itemView.findViewById(R.id.sdv_user_head);
             LinearLayout.LayoutParams para = (LinearLayout.LayoutParams)
                     headImg.getLayoutParams();
             para.width = itemWidth;
@@ -347,14 +347,14 @@ public class ChatRoomDetailsActivity extends BaseActivity {
             }
 
             headImg.setLayoutParams(para);
-            holder.a(R
+            holder.setText(R
                     .id.tv_user_name, item);
             if (item.equals(ADD_FLAG)) {
                 headImg.setImageURI(UriUtil.a(R.drawable.iv_groups_add_friend));
-                holder.a(R
+                holder.setText(R
                         .id.tv_user_name, getString(R.string.add));
             } else {
-                SimpleDraweeView head = (SimpleDraweeView) holder.e(R.id.sdv_user_head);
+                SimpleDraweeView head = (SimpleDraweeView) holder.getView(R.id.sdv_user_head);
                 if (item.equals(UserSession.getUserName())) {
                     // Your own avatar uses its own cache time so that a changed head image shows
                     // up; others use the app start time.

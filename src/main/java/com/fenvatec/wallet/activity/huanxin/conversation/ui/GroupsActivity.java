@@ -13,8 +13,8 @@ import com.fenvatec.wallet.R;
 import com.fenvatec.wallet.base.BaseRecyclerActivity;
 import com.fenvatec.wallet.view.TitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.exceptions.HyphenateException;
@@ -74,9 +74,9 @@ public class GroupsActivity extends BaseRecyclerActivity<EMGroup> {
 
     @Override
     protected void initView() {
-        getRecyclerView().addOnItemTouchListener(new c() {
+        getRecyclerView().addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a_(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 进入群聊
                 Intent intent = new Intent(GroupsActivity.this, ChatActivity.class);
                 // The group id is sent under the "userId" key. position indexes the same list that
@@ -128,11 +128,11 @@ public class GroupsActivity extends BaseRecyclerActivity<EMGroup> {
     }
 
     @Override
-    protected BaseQuickAdapter<EMGroup, d_2> createAdapter() {
-        return new BaseQuickAdapter<EMGroup, d_2>(R.layout.item_row_group) {
+    protected BaseQuickAdapter<EMGroup, BaseViewHolder> createAdapter() {
+        return new BaseQuickAdapter<EMGroup, BaseViewHolder>(R.layout.item_row_group) {
             @Override
-            protected void a(d_2 holder, EMGroup data) {
-                holder.a(R.id.name, data.getGroupName());
+            protected void convert(BaseViewHolder holder, EMGroup data) {
+                holder.setText(R.id.name, data.getGroupName());
             }
         };
     }
