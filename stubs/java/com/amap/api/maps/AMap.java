@@ -1,7 +1,8 @@
 // Stand-in for AMap's map SDK (com.amap.api.maps): there is no map renderer here; the map keeps the
 // markers, camera and listeners the app sets, feeds its my-location layer from the LocationSource
 // (centring on the first fix), and a tap on the MapView clicks the nearest marker within 24 dp of
-// it, or else the map at that point.
+// it, or else the map at that point (getProjection().toScreenLocation gives a marker's point on the
+// view). The camera starts over Beijing at zoom 10.
 package com.amap.api.maps;
 
 import android.graphics.Point;

@@ -14,9 +14,4 @@ public final class ResponseInfo {
     public boolean isOK() {
         return statusCode == 200;
     }
-
-    @Override
-    public String toString() {
-        return "{statusCode:" + statusCode + ", error:" + error + "}";
-    }
 }
