@@ -153,7 +153,7 @@ public class CommonUtils {
     /**
      * Returns 0 if the package cannot be found.
      */
-    public int getVersionCode() {
+    public static int getVersionCode() {
         int versionCode = 0;
         Context application = MyApplication.getInstance();
         try {
@@ -168,7 +168,7 @@ public class CommonUtils {
     /**
      * Keeps "1.0.0" only when the package lookup fails.
      */
-    public String getVersionName() {
+    public static String getVersionName() {
         String versionName = "1.0.0";
         Context application = MyApplication.getInstance();
         try {
@@ -581,7 +581,7 @@ public class CommonUtils {
     public static void loadAvatar(SimpleDraweeView avatarDraweeView, String imageUrl, long version){
         Uri uri = null;
         if (imageUrl == null){
-            uri = Uri.parse(MyApplication.getInstance().getDefaultAvatarUrl());
+            uri = Uri.parse(MyApplication.getInstance().getCurrentUserId());
         }else{
             uri = Uri.parse(CommonUtils.buildThumbnailUrl(imageUrl,version));
         }

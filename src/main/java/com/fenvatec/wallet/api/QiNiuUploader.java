@@ -8,7 +8,7 @@ import com.fenvatec.wallet.base.BaseEntity;
 import com.fenvatec.wallet.entity.QiNiuTokenInfo;
 import com.wallet.utils.FileUtil;
 import com.wallet.utils.LogUtils;
-import com.wallet.utils.BitmapUtil;
+import com.wallet.utils.CommonUtils;
 import com.wallet.utils.ToastUtils;
 import com.wallet.utils.AppConstants;
 import com.app.wallet.utils.okgo.JsonCallback;
@@ -79,7 +79,7 @@ public class QiNiuUploader implements ResultCallback {
             @Override
             public void progress(String key, double percent) {
                 if (showProgress) {
-                    LogUtils.print("v--" + percent);
+                    LogUtils.logDebug("v--" + percent);
                     // Math.round(100) is just 100, so a percent of 0.37 becomes 37 on the dialog.
                     progressDialog.setProgress((int) (Math.round(100) * percent));
                 }
@@ -133,7 +133,7 @@ public class QiNiuUploader implements ResultCallback {
                 this.uploadKey = key;
                 // The token request goes first; the actual upload starts from onSuccess once the
                 // token arrives, with this object as the result callback.
-                WalletApiRequests.payOrder("img", this.uploadKey, "qiNiuUpload", this);
+                WalletApiRequests.getQiNiuToken("img", this.uploadKey, "qiNiuUpload", this);
                 break;
             default:
                 break;
@@ -149,14 +149,14 @@ public class QiNiuUploader implements ResultCallback {
             @Override
             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
                 if (showProgress) {
-                    LogUtils.print("================isShowProgress================");
+                    LogUtils.logDebug("================isShowProgress================");
                     progressDialog.dismiss();
                 }
                 // On success the key reported to the caller is the one in the server response, not
                 // the requested key.
                 if (info.isOK()) {
                     try {
-                        LogUtils.print("json-" + response.toString());
+                        LogUtils.logDebug("json-" + response.toString());
                         // If the response has no "key" field or the callback throws, the exception
                         // is only printed and no failure callback follows.
                         callback.onUploadSuccess(response.getString("key"), filePath, ratio, bitmap);
@@ -184,7 +184,7 @@ public class QiNiuUploader implements ResultCallback {
             FileOutputStream fos = new FileOutputStream(tempFile);
             // The image is decoded scaled to fit 640x640 and written at quality 90 in
             // compressFormat.
-            BitmapUtil.decodeScaled(filePath, 640, 640).compress(compressFormat, 90, fos);
+            CommonUtils.decodeSampledBitmapFromFile(640, 640, filePath).compress(compressFormat, 90, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {

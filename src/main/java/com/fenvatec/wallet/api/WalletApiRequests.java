@@ -59,8 +59,8 @@ import org.json.JSONObject;
  * with the entity class the response is parsed into. Every put passes an empty boolean array as
  * the trailing varargs, so no replace flag is given and the library's default for repeated keys
  * applies. The tag is passed through unchanged, and the callback receives the parsed entity. Some
- * endpoints go through HttpRequest.get and others through HttpRequest.post, so keep the verb as it
- * is when editing a method.
+ * endpoints go through HttpRequest.getRequest and others through HttpRequest.postRequest, so keep
+ * the verb as it is when editing a method.
  */
 public class WalletApiRequests {
 
@@ -76,7 +76,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("filetype", fileType, new boolean[0]);
         params.put("key", key, new boolean[0]);
-        HttpRequest.post(ApiUrls.TOKEN_URL, params, QiNiuTokenInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.TOKEN_URL, params, QiNiuTokenInfo.class, tag, callback);
     }
 
     /**
@@ -92,11 +92,11 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("userName", userName, new boolean[0]);
         params.put("password", password, new boolean[0]);
-        // deviceId is read from CommonUtils.getDeviceId2 at call time rather than taken from the
+        // deviceId is read from CommonUtils.getDeviceId at call time rather than taken from the
         // caller. logout sends the same value.
-        params.put("deviceId", CommonUtils.getDeviceId2(), new boolean[0]);
+        params.put("deviceId", CommonUtils.getDeviceId(), new boolean[0]);
         params.put("token", token, new boolean[0]);
-        HttpRequest.post(ApiUrls.LOGIN_URL, params, UserInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.LOGIN_URL, params, UserInfo.class, tag, callback);
     }
 
     /**
@@ -113,7 +113,7 @@ public class WalletApiRequests {
         params.put("pageIndex", pageIndex, new boolean[0]);
         params.put("pageSize", pageSize, new boolean[0]);
         params.put("status", status, new boolean[0]);
-        HttpRequest.post(ApiUrls.MY_ORE_LIST_URL, params, MyMineralsListInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.MY_ORE_LIST_URL, params, MyMineralsListInfo.class, tag, callback);
     }
 
     /**
@@ -126,7 +126,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("pageIndex", pageIndex, new boolean[0]);
         params.put("pageSize", pageSize, new boolean[0]);
-        HttpRequest.get(ApiUrls.WIZARD_YESTERDAY_EARNINGS_URL, params, YesterdaySpiritEarningInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.WIZARD_YESTERDAY_EARNINGS_URL, params, YesterdaySpiritEarningInfo.class, tag, callback);
     }
 
     /**
@@ -139,7 +139,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("pageIndex", pageIndex, new boolean[0]);
         params.put("pageSize", pageSize, new boolean[0]);
-        HttpRequest.get(ApiUrls.ORE_YESTERDAY_EARNINGS_URL, params, YesterdayMineralEarningInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.ORE_YESTERDAY_EARNINGS_URL, params, YesterdayMineralEarningInfo.class, tag, callback);
     }
 
     /**
@@ -154,7 +154,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("pageIndex", pageIndex, new boolean[0]);
         params.put("pageSize", pageSize, new boolean[0]);
-        HttpRequest.post(ApiUrls.ENTER_SHOP_URL, params, ShopAnalyzeInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ENTER_SHOP_URL, params, ShopAnalyzeInfo.class, tag, callback);
     }
 
     /**
@@ -170,7 +170,7 @@ public class WalletApiRequests {
         params.put("pageSize", pageSize, new boolean[0]);
         // orderStatus is sent under the key "statusType".
         params.put("statusType", orderStatus, new boolean[0]);
-        HttpRequest.post(ApiUrls.BUY_WIZARD_LIST_URL, params, Order.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.BUY_WIZARD_LIST_URL, params, Order.class, tag, callback);
     }
 
     /**
@@ -186,7 +186,7 @@ public class WalletApiRequests {
         // orderCode is sent under the key "id", and type under "status".
         params.put("id", orderCode, new boolean[0]);
         params.put("status", type, new boolean[0]);
-        HttpRequest.post(ApiUrls.MY_ORE_INFO_URL, params, MinerlasDetails.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.MY_ORE_INFO_URL, params, MinerlasDetails.class, tag, callback);
     }
     /**
      * 查询购买精灵的订单详情
@@ -198,7 +198,7 @@ public class WalletApiRequests {
     public static void getBuyWizardOrderDetail(String orderNo, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         params.put("orderNo", orderNo, new boolean[0]);
-        HttpRequest.post(ApiUrls.BUY_WIZARD_DETAIL_URL, params, OrderDetail.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.BUY_WIZARD_DETAIL_URL, params, OrderDetail.class, tag, callback);
     }
 
     /**
@@ -210,11 +210,11 @@ public class WalletApiRequests {
      */
     public static void cancelBuyWizard(String orderNo, int type, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        LogUtils.log((Object) ("orderNo=" + orderNo));
+        LogUtils.logDebug((Object) ("orderNo=" + orderNo));
         params.put("orderNo", orderNo, new boolean[0]);
         // type is sent as "operateType". The order number is logged before the request is sent.
         params.put("operateType", type, new boolean[0]);
-        HttpRequest.post(ApiUrls.CANCEL_BUY_WIZARD_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.CANCEL_BUY_WIZARD_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -246,7 +246,7 @@ public class WalletApiRequests {
         // orderByCurrentPower is always sent, even when orderSort is null or empty, unlike the
         // filters above.
         params.put("orderByCurrentPower", orderSort, new boolean[0]);
-        HttpRequest.post(ApiUrls.WIZARD_LIST_URL, params, QueryWizardListInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.WIZARD_LIST_URL, params, QueryWizardListInfo.class, tag, callback);
     }
 
     /**
@@ -293,12 +293,12 @@ public class WalletApiRequests {
         // goes to the change-to-ore endpoint. Both routes send the same parameters and parse into
         // MinerlasCreak.
         if (type == 1) {
-            HttpRequest.post(ApiUrls.BUY_ORE_URL, params, MinerlasCreak.class, tag, callback);
+            HttpRequest.postRequest(ApiUrls.BUY_ORE_URL, params, MinerlasCreak.class, tag, callback);
         } else {
             // The URL and JSON body are logged on the change-to-ore path only.
-            LogUtils.log((Object) ("Url=" + ApiUrls.CHANGE_TO_ORE_URL));
-            LogUtils.log((Object) ("Json=" + jsonObject.toString()));
-            HttpRequest.post(ApiUrls.CHANGE_TO_ORE_URL, params, MinerlasCreak.class, tag, callback);
+            LogUtils.logDebug((Object) ("Url=" + ApiUrls.CHANGE_TO_ORE_URL));
+            LogUtils.logDebug((Object) ("Json=" + jsonObject.toString()));
+            HttpRequest.postRequest(ApiUrls.CHANGE_TO_ORE_URL, params, MinerlasCreak.class, tag, callback);
         }
     }
 
@@ -312,7 +312,7 @@ public class WalletApiRequests {
     public static void buyWizard(String wizardBuyJson, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         params.put("wizardBuyJson", wizardBuyJson, new boolean[0]);
-        HttpRequest.post(ApiUrls.BUY_WIZARD_URL, params, ShopSettlementInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.BUY_WIZARD_URL, params, ShopSettlementInfo.class, tag, callback);
     }
 
     /**
@@ -343,7 +343,7 @@ public class WalletApiRequests {
         }
         params.put("lat", lat, new boolean[0]);
         params.put("lon", lon, new boolean[0]);
-        HttpRequest.post(ApiUrls.ORE_LIST_URL, params, OreListInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ORE_LIST_URL, params, OreListInfo.class, tag, callback);
     }
 
     /**
@@ -366,7 +366,7 @@ public class WalletApiRequests {
         // oreId is sent even when empty or null, unlike in getOreList.
         params.put("entrance", isSearch ? "search" : "map", new boolean[0]);
         params.put("oreId", oreId, new boolean[0]);
-        HttpRequest.post(ApiUrls.ORE_MAP_LIST_URL, params, OreListInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ORE_MAP_LIST_URL, params, OreListInfo.class, tag, callback);
     }
 
     /**
@@ -379,7 +379,7 @@ public class WalletApiRequests {
     public static void getOreDetail(String oreNo, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         params.put("oreId", oreNo, new boolean[0]);
-        HttpRequest.post(ApiUrls.ORE_INFO_URL, params, OreDetailInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ORE_INFO_URL, params, OreDetailInfo.class, tag, callback);
     }
 
     /**
@@ -391,7 +391,7 @@ public class WalletApiRequests {
     public static void getBalance(Object tag, ResultCallback callback) {
         // No parameters are sent, so null is passed as the params argument. sendSmsCode,
         // getMyElfList and getChipCount do the same.
-        HttpRequest.get(ApiUrls.BALANCE_URL, null, BalanceInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.BALANCE_URL, null, BalanceInfo.class, tag, callback);
     }
 
     /**
@@ -407,7 +407,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("oreId", oreNo, new boolean[0]);
         params.put("operateType", operateType, new boolean[0]);
-        HttpRequest.post(ApiUrls.CANCEL_BUY_ORE_URL, params, CancelOrPayExplore.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.CANCEL_BUY_ORE_URL, params, CancelOrPayExplore.class, tag, callback);
     }
 
     /**
@@ -426,7 +426,7 @@ public class WalletApiRequests {
         if (!TextUtils.isEmpty(verifyCode)) {
             params.put("verifyCode", verifyCode, new boolean[0]);
         }
-        HttpRequest.post(ApiUrls.PAYMENT_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.PAYMENT_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -449,7 +449,7 @@ public class WalletApiRequests {
         params.put("oreId", oreId, new boolean[0]);
         params.put("payment", payment, new boolean[0]);
         params.put("dynamic", dynamic, new boolean[0]);
-        HttpRequest.post(ApiUrls.START_WORK_URL, params, StartWorkInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.START_WORK_URL, params, StartWorkInfo.class, tag, callback);
     }
 
     /**
@@ -464,7 +464,7 @@ public class WalletApiRequests {
         // The elapsed time is passed as a string under "speedTime". endWork uses the same key for
         // the final length.
         params.put("speedTime", upTimes, new boolean[0]);
-        HttpRequest.post(ApiUrls.WORKING_URL, params, WorkingInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.WORKING_URL, params, WorkingInfo.class, tag, callback);
     }
 
     /**
@@ -478,7 +478,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // This uses the same "speedTime" key as reportWorking.
         params.put("speedTime", timeLength, new boolean[0]);
-        HttpRequest.post(ApiUrls.END_WORK_URL, params, EndWorkInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.END_WORK_URL, params, EndWorkInfo.class, tag, callback);
     }
 
     /**
@@ -493,7 +493,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("wizardId", id, new boolean[0]);
         params.put("name", name, new boolean[0]);
-        HttpRequest.post(ApiUrls.EDIT_WIZARD_INFO_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.EDIT_WIZARD_INFO_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -502,7 +502,7 @@ public class WalletApiRequests {
      * @param tag:LifeCycle
      */
     public static void sendSmsCode(Object tag, ResultCallback callback) {
-        HttpRequest.get(ApiUrls.SEND_SMS_CODE_URL, null, BaseEntity.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.SEND_SMS_CODE_URL, null, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -519,7 +519,7 @@ public class WalletApiRequests {
         // becomes "2", while most other methods pass the int directly.
         params.put("pageIndex", "" + pageIndex, new boolean[0]);
         params.put("pageSize", "" + pageSize, new boolean[0]);
-        HttpRequest.post(ApiUrls.WIZARD_AMOUNT_LIST_URL, params, SpiritIncomeDetailsInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.WIZARD_AMOUNT_LIST_URL, params, SpiritIncomeDetailsInfo.class, tag, callback);
     }
 
     /**
@@ -549,7 +549,7 @@ public class WalletApiRequests {
         if (type != 0) {
             params.put("recordType", type, new boolean[0]);
         }
-        HttpRequest.post(ApiUrls.BILL_RECORD_LIST_URL, params, Bill.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.BILL_RECORD_LIST_URL, params, Bill.class, tag, callback);
     }
 
     /**
@@ -564,7 +564,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("pageIndex", page, new boolean[0]);
         params.put("pageSize", count, new boolean[0]);
-        HttpRequest.post(ApiUrls.SYS_WIZARD_LIST_URL, params, SpiritRecord.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.SYS_WIZARD_LIST_URL, params, SpiritRecord.class, tag, callback);
     }
 
     /**
@@ -576,8 +576,8 @@ public class WalletApiRequests {
     public static void logout(String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // This uses the same deviceId source as login, and is sent as a GET.
-        params.put("deviceId", CommonUtils.getDeviceId2(), new boolean[0]);
-        HttpRequest.get(ApiUrls.LOGOUT_URL, params, SpiritRecord.class, tag, callback);
+        params.put("deviceId", CommonUtils.getDeviceId(), new boolean[0]);
+        HttpRequest.getRequest(ApiUrls.LOGOUT_URL, params, SpiritRecord.class, tag, callback);
     }
 
     /**
@@ -590,7 +590,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // appName is a fixed literal, so the version check always asks about this Android app.
         params.put("appName", "quantum_android", new boolean[0]);
-        HttpRequest.get(ApiUrls.VERSION_URL, params, QueryVersion.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.VERSION_URL, params, QueryVersion.class, tag, callback);
     }
 
     /**
@@ -600,7 +600,7 @@ public class WalletApiRequests {
      * @param callback
      */
     public static void getMyElfList(String tag, ResultCallback callback) {
-        HttpRequest.get(ApiUrls.ELF_LIST_URL, null, ThirdPartySpirit.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.ELF_LIST_URL, null, ThirdPartySpirit.class, tag, callback);
     }
 
     /**
@@ -614,7 +614,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // The wizardId argument is sent under the key "cname", not "wizardId".
         params.put("cname", wizardId, new boolean[0]);
-        HttpRequest.post(ApiUrls.ELF_TO_CHIP_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ELF_TO_CHIP_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -631,7 +631,7 @@ public class WalletApiRequests {
         // page number.
         params.put("page", page, new boolean[0]);
         params.put("pageSize", count, new boolean[0]);
-        HttpRequest.get(ApiUrls.ELF_WIZARD_LIST_URL, params, SpiritExchange.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.ELF_WIZARD_LIST_URL, params, SpiritExchange.class, tag, callback);
     }
 
     /**
@@ -648,7 +648,7 @@ public class WalletApiRequests {
         // count is the number of chips to spend, sent as an int. exchangeChipForSuperWizard sends
         // the same two keys to a different endpoint.
         params.put("count", count, new boolean[0]);
-        HttpRequest.post(ApiUrls.ELF_TO_WIZARD_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ELF_TO_WIZARD_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -663,7 +663,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("wizardId", wizardId, new boolean[0]);
         params.put("count", count, new boolean[0]);
-        HttpRequest.post(ApiUrls.ELF_TO_SUPER_WIZARD_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ELF_TO_SUPER_WIZARD_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -679,7 +679,7 @@ public class WalletApiRequests {
         // The key is "page", not "pageIndex", matching getElfExchangeList.
         params.put("page", page, new boolean[0]);
         params.put("pageSize", count, new boolean[0]);
-        HttpRequest.post(ApiUrls.ELF_RECORD_LIST_URL, params, ExchangeRecord.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ELF_RECORD_LIST_URL, params, ExchangeRecord.class, tag, callback);
     }
 
     /**
@@ -689,7 +689,7 @@ public class WalletApiRequests {
      * @param callback
      */
     public static void getChipCount(String tag, ResultCallback callback) {
-        HttpRequest.get(ApiUrls.ELF_COUNT_URL, null, ChipInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.ELF_COUNT_URL, null, ChipInfo.class, tag, callback);
     }
 
     /**
@@ -704,7 +704,7 @@ public class WalletApiRequests {
         params.put("easemobId", easemobId, new boolean[0]);
         // The chat id is sent as "easemobId" using GET. getChatUserInfo sends the same key to a
         // different endpoint.
-        HttpRequest.get(ApiUrls.CHAT_SESSION_LIST_URL, params, SearchUser.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.CHAT_SESSION_LIST_URL, params, SearchUser.class, tag, callback);
     }
 
     /**
@@ -738,7 +738,7 @@ public class WalletApiRequests {
         } else {
             params.put("dynamic", dynamic, new boolean[0]);
         }
-        HttpRequest.post(ApiUrls.EDIT_ORE_LOCATION_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.EDIT_ORE_LOCATION_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -754,7 +754,7 @@ public class WalletApiRequests {
         params.put("oreId", oreNo, new boolean[0]);
         // oreNo is sent as "oreId", and oreCommand as "command".
         params.put("command", oreCommand, new boolean[0]);
-        HttpRequest.post(ApiUrls.JUDGE_ORE_COMMAND_URL, params, JudgeOreCommandInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.JUDGE_ORE_COMMAND_URL, params, JudgeOreCommandInfo.class, tag, callback);
     }
 
     /**
@@ -767,7 +767,7 @@ public class WalletApiRequests {
     public static void getChatUserInfo(String easemobId, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         params.put("easemobId", easemobId, new boolean[0]);
-        HttpRequest.get(ApiUrls.CHAT_SESSION_INFO_URL, params, IMUser.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.CHAT_SESSION_INFO_URL, params, IMUser.class, tag, callback);
     }
 
     /**
@@ -784,7 +784,7 @@ public class WalletApiRequests {
         params.put("pageIndex", pageIndex, new boolean[0]);
         params.put("pageSize", pageSize, new boolean[0]);
         params.put("userName", userName, new boolean[0]);
-        HttpRequest.post(ApiUrls.HIM_ORE_LIST_URL, params, HimMineral.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.HIM_ORE_LIST_URL, params, HimMineral.class, tag, callback);
     }
 
     /**
@@ -801,7 +801,7 @@ public class WalletApiRequests {
         params.put("pageIndex", pageIndex, new boolean[0]);
         params.put("pageSize", pageSize, new boolean[0]);
         params.put("userName", userName, new boolean[0]);
-        HttpRequest.post(ApiUrls.HIM_WIZARD_LIST_URL, params, HimSpirit.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.HIM_WIZARD_LIST_URL, params, HimSpirit.class, tag, callback);
     }
 
     /**
@@ -814,7 +814,7 @@ public class WalletApiRequests {
     public static void checkUser(String userName, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         params.put("userName", userName, new boolean[0]);
-        HttpRequest.get(ApiUrls.CHECK_USER_URL, params, CheckUserInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.USER_INFO_URL, params, CheckUserInfo.class, tag, callback);
     }
 
     /**
@@ -838,7 +838,7 @@ public class WalletApiRequests {
         } else {
             params.put("dynamic", dynamic, new boolean[0]);
         }
-        HttpRequest.post(ApiUrls.SHIFT_DEBRIS_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.SHIFT_DEBRIS_URL, params, BaseEntity.class, tag, callback);
     }
 
     /**
@@ -853,7 +853,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         params.put("pageIndex", page, new boolean[0]);
         params.put("pageSize", count, new boolean[0]);
-        HttpRequest.get(ApiUrls.SHIFT_DEBRIS_LIST_URL, params, GivenRecord.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.SHIFT_DEBRIS_LIST_URL, params, GivenRecord.class, tag, callback);
     }
 
     /**
@@ -867,7 +867,7 @@ public class WalletApiRequests {
         params.put("skillId", skillId, new boolean[0]);
         // The int type is sent as a string under "wizardType", for example 3 becomes "3".
         params.put("wizardType", type + "", new boolean[0]);
-        HttpRequest.post(ApiUrls.WIZARD_SKILL_URL, params, SpiritSkillInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.WIZARD_SKILL_URL, params, SpiritSkillInfo.class, tag, callback);
     }
 
     /**
@@ -882,7 +882,7 @@ public class WalletApiRequests {
         params.put("debrisRecordType", timeByRank, new boolean[0]);
         params.put("pageIndex", page, new boolean[0]);
         params.put("pageSize", count, new boolean[0]);
-        HttpRequest.get(ApiUrls.DEBRIS_RECORD_LIST_URL, params, ExchangeRecord.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.DEBRIS_RECORD_LIST_URL, params, ExchangeRecord.class, tag, callback);
     }
 
     /**
@@ -897,14 +897,14 @@ public class WalletApiRequests {
         // The edit payload is a prebuilt JSON string sent as "editOreJson" and logged. The payId
         // argument is sent as "payment".
         params.put("editOreJson", oreList, new boolean[0]);
-        LogUtils.log((Object) ("editOreJson=" + oreList));
+        LogUtils.logDebug((Object) ("editOreJson=" + oreList));
         params.put("payment", payId, new boolean[0]);
         if (TextUtils.isEmpty(dynamic)) {
             params.put("dynamic", "", new boolean[0]);
         } else {
             params.put("dynamic", dynamic, new boolean[0]);
         }
-        HttpRequest.post(ApiUrls.EDIT_ORE_INFO_URL, params, UpdateStatus.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.EDIT_ORE_INFO_URL, params, UpdateStatus.class, tag, callback);
     }
 
     /**
@@ -921,7 +921,7 @@ public class WalletApiRequests {
         // Unlike the edit and give methods, dynamic is sent exactly as given here, with no
         // substitution of "" for null.
         params.put("dynamic", dynamic, new boolean[0]);
-        HttpRequest.post(ApiUrls.VERIFY_URL, params, UpdateStatus.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.VERIFY_URL, params, UpdateStatus.class, tag, callback);
     }
 
     /**
@@ -937,7 +937,7 @@ public class WalletApiRequests {
         params.put("wizardIds", wizardIds, new boolean[0]);
         params.put("lat", lat, new boolean[0]);
         params.put("lng", lng, new boolean[0]);
-        HttpRequest.post(ApiUrls.ROBBERY_URL, params, RobberRobberyInfo.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.ROBBERY_URL, params, RobberRobberyInfo.class, tag, callback);
     }
 
     /**账户—获品类明细
@@ -951,7 +951,7 @@ public class WalletApiRequests {
         params.put("pageSize", count, new boolean[0]);
         // amountType is sent under the key "type".
         params.put("type", amountType, new boolean[0]);
-        HttpRequest.get(ApiUrls.DETAIL_BY_CATEGORY_URL, params, SkillInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.DETAIL_BY_CATEGORY_URL, params, SkillInfo.class, tag, callback);
     }
     /**
      * 账户—获精灵品类明细
@@ -980,7 +980,7 @@ public class WalletApiRequests {
         if (!TextUtils.isEmpty(endDate)) {
             params.put("endDate", endDate, new boolean[0]);
         }
-        HttpRequest.get(ApiUrls.DETAIL_BY_WIZARD_URL, params, SpiritRecordInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.DETAIL_BY_WIZARD_URL, params, SpiritRecordInfo.class, tag, callback);
     }
 
     /**
@@ -996,7 +996,7 @@ public class WalletApiRequests {
         params.put("pageIndex", page, new boolean[0]);
         params.put("pageSize", count, new boolean[0]);
         params.put("orderNo", orderNo, new boolean[0]);
-        HttpRequest.get(ApiUrls.ORE_INCOME_BY_ORDER_URL, params, BillMineralDetail.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.ORE_INCOME_BY_ORDER_URL, params, BillMineralDetail.class, tag, callback);
     }
 
     /**
@@ -1009,7 +1009,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // The status argument is sent under the key "category".
         params.put("category", status, new boolean[0]);
-        HttpRequest.get(ApiUrls.NEWEST_NOTICE_URL, params, Notice.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.NEWEST_NOTICE_URL, params, Notice.class, tag, callback);
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class WalletApiRequests {
         params.put("category", category, new boolean[0]);
         params.put("pageIndex", page, new boolean[0]);
         params.put("pageSize", count, new boolean[0]);
-        HttpRequest.get(ApiUrls.NOTICE_LIST_URL, params, NoticeInfo.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.NOTICE_LIST_URL, params, NoticeInfo.class, tag, callback);
     }
 
     /**
@@ -1037,7 +1037,7 @@ public class WalletApiRequests {
     public static void getNoticeDetail(String id, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         params.put("id", id, new boolean[0]);
-        HttpRequest.get(ApiUrls.NOTICE_INFO_URL, params, Notice.class, tag, callback);
+        HttpRequest.getRequest(ApiUrls.NOTICE_INFO_URL, params, Notice.class, tag, callback);
     }
 
     /**
@@ -1058,6 +1058,6 @@ public class WalletApiRequests {
         } else {
             params.put("dynamic", nonceStr, new boolean[0]);
         }
-        HttpRequest.post(ApiUrls.SIMULATE_CONVERT_DEBRIS_URL, params, BaseEntity.class, tag, callback);
+        HttpRequest.postRequest(ApiUrls.SIMULATE_CONVERT_DEBRIS_URL, params, BaseEntity.class, tag, callback);
     }
 }

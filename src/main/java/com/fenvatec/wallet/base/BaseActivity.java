@@ -19,7 +19,7 @@ import com.fenvatec.wallet.entity.QueryVersion;
 import com.fenvatec.wallet.fragemt.CheckVersionDialog;
 import com.wallet.utils.KeyboardUtils;
 import com.wallet.utils.LanguageUtils;
-import com.wallet.utils.NumberUtils;
+import com.wallet.utils.CommonUtils;
 import com.fenvatec.wallet.view.LoadingDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.common_library.pulltorefresh.PullToRefreshListView;
@@ -219,7 +219,7 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.OnTitleB
             CheckVersionDialog checkVersionDialog = new CheckVersionDialog();
             // A newer server version code than the installed one means an update is offered, with
             // its url appended to the message.
-            if (queryVersion.data.versionCode > NumberUtils.getVersionCode()) {
+            if (queryVersion.data.versionCode > CommonUtils.getVersionCode()) {
                 checkVersionDialog.setMessage(getString(R.string.version_expired) + queryVersion.data.url);
                 if (queryVersion.data.mustUpdate) {
                     // A mandatory update makes the dialog non-cancelable so it cannot be

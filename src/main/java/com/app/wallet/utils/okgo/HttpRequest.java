@@ -79,7 +79,7 @@ public class HttpRequest {
                 // response can be null when no HTTP response arrived; the catch keeps that from
                 // skipping onError.
                 try {
-                    LogUtils.log("错误码:" + response.c() + "\n" + url);
+                    LogUtils.logDebug("错误码:" + response.c() + "\n" + url);
                 } catch (Exception e) {
                 }
                 resultCallback.onError(ex, response, tag, this);

@@ -21,10 +21,10 @@ public class JsonException extends Exception {
         while (s.length() >= 3000) {
             String left = s.substring(0, 3000);
             s = s.substring(3000);
-            LogUtils.log("json转化错误", left);
+            LogUtils.debug("json转化错误", left);
         }
         // The remainder is always logged, even when it is empty because the length was an exact
         // multiple of 3000.
-        LogUtils.log("json转化错误", s);
+        LogUtils.debug("json转化错误", s);
     }
 }

@@ -123,7 +123,7 @@ public class ExploreByListActivity extends BaseActivity {
                 // Any error while opening an item, such as a bad position, is swallowed and the
                 // tap does nothing.
                 try {
-                    LogUtils.log((Object) ("fitDistance===" + ((OreListInfo.DataBean) ExploreByListActivity.this.adapter.l().get(position)).fitDistance));
+                    LogUtils.logDebug((Object) ("fitDistance===" + ((OreListInfo.DataBean) ExploreByListActivity.this.adapter.l().get(position)).fitDistance));
                     startActivity(new Intent(mContext, MineralsDetailActivity.class)
                             .putExtra("startLatLng", new NaviLatLng(location.latitude, location.longitude))
                             .putExtra("OreListInfo.DataBean", ((Serializable) ExploreByListActivity.this.adapter.l().get(position))));
@@ -137,7 +137,7 @@ public class ExploreByListActivity extends BaseActivity {
         pageLoader = new PageLoader<OreListInfo.DataBean>(adapter, adapter.l(), false) {
 
             @Override
-            public void loadPage(int pageIndex, int pageSize, final int mode) {
+            public void requestPage(int pageIndex, int pageSize, final int mode) {
                 // Latitude and longitude are sent as text, and the loader itself is the request
                 // tag.
                 WalletApiRequests.getOreList(pageIndex, pageSize, "", location.latitude + "", location.longitude + "", this, new ResultCallback() {
@@ -146,7 +146,7 @@ public class ExploreByListActivity extends BaseActivity {
                         LogUtils.debug("列表模式探索矿山列表", callback.responseBody + "");
                         OreListInfo bean = (OreListInfo) entity;
                         if (bean.isSuccess()) {
-                            pageLoader.setData(bean.data, mode);
+                            pageLoader.setPageData(bean.data, mode);
                             finishLoading();
                         } else {
                             ToastUtils.showToast(entity.getMsg());

@@ -353,14 +353,14 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
         // Cancels the earlier list request tagged with this activity, so a late reply cannot
         // redraw the markers after a newer search.
         OkGo.getInstance().cancelTag(this);
-        WalletApiRequests.searchOres(lat + "", lon + "", addressSearched, isFromSearch, null, ExploreByMapActivity.this, new ResultCallback() {
+        WalletApiRequests.getMapOreList(lat + "", lon + "", addressSearched, isFromSearch, null, ExploreByMapActivity.this, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity, Object id, JsonCallback callback) {
                 dismissProgressDialog();
-                LogUtils.d("地图模式探索矿山列表", callback.responseBody + "");
+                LogUtils.debug("地图模式探索矿山列表", callback.responseBody + "");
                 oreList = (OreListInfo) baseEntity;
                 if (oreList.isSuccess()) {
-                    LogUtils.d("MapDebug", "矿数量===>>" + oreList.data.size());
+                    LogUtils.debug("MapDebug", "矿数量===>>" + oreList.data.size());
                     refreshOreMarkers();
                 } else {
                     ToastUtils.showToast(baseEntity.getMsg());
@@ -446,7 +446,7 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
                     }
                 }
                 if (ore.id.equals("94")) {
-                    LogUtils.d("MapDebug", ore.id + "===>>" + ore.latitude + "," + ore.longitude);
+                    LogUtils.debug("MapDebug", ore.id + "===>>" + ore.latitude + "," + ore.longitude);
                 }
                 // The map is keyed by ore id so a search result can reuse an existing marker
                 // instead of adding a second one at the same spot.

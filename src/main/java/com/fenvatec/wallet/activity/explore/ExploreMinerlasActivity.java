@@ -190,7 +190,7 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
         // The displayed total is sent along with half and a quarter of it. For example, with an
         // entered 5, the total is 20 and the sub-amounts are 10 and 5. Integer division drops
         // remainders.
-        WalletApiRequests.createMineral(type, capitalLong + "", lat, lng, addressText, capitalLong / 2 + "", capitalLong / 4 + "", address, etExplorePass.getText().toString(), etMessage.getText().toString(), simpleName, new ResultCallback() {
+        WalletApiRequests.publishOre(type, capitalLong + "", lat, lng, addressText, capitalLong / 2 + "", capitalLong / 4 + "", address, etExplorePass.getText().toString(), etMessage.getText().toString(), simpleName, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity response, Object obj, JsonCallback callback) {
                 dismissProgressDialog();

@@ -124,7 +124,7 @@ public class MineralsNavigationActivity extends Activity implements AMapNaviList
      */
     @Override
     public void onInitNaviSuccess() {
-        LogUtils.e("路线规划成果: >>>>>>" + endPoint.toString());
+        LogUtils.error("路线规划成果: >>>>>>" + endPoint.toString());
         //初始化成功
         navi.calculateWalkRoute(startPoint, endPoint);
     }
@@ -168,7 +168,7 @@ public class MineralsNavigationActivity extends Activity implements AMapNaviList
     public void onCalculateRouteSuccess() {
 
         //算路成功
-        LogUtils.e("开始导航");
+        LogUtils.error("开始导航");
         navi.startNavi(NaviType.GPS);
     }
 

@@ -172,7 +172,7 @@ public class PositionChangeActivity extends BaseActivity {
         // The address text is read once, before the request, so the value saved on success matches
         // what was sent.
         final String appendAddress = etMinerlasAd.getText().toString();
-        WalletApiRequests.updateOreInfo(details.data.id, details.data.oreAddress, appendAddress, details.data.latitude, details.data.longitude, orderId, verifyCode, "editOreLocation", new ResultCallback() {
+        WalletApiRequests.editOreLocation(details.data.id, details.data.oreAddress, appendAddress, details.data.latitude, details.data.longitude, orderId, verifyCode, "editOreLocation", new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object tag, JsonCallback responseCallback) {
                 dismissProgressDialog();

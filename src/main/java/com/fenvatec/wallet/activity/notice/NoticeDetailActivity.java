@@ -60,7 +60,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
     //加载内容
     private void loadNotice(String id) {
-        WalletApiRequests.getNoticeById(id, this, new ResultCallback() {
+        WalletApiRequests.getNoticeDetail(id, this, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
                 dismissProgressDialog();

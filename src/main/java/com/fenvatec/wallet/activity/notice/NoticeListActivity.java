@@ -98,7 +98,7 @@ public class NoticeListActivity extends BaseRecyclerActivity<NoticeInfo.DataBean
 
     //加载公告列表
     private void loadNotices(final int page, String requestTag) {
-        WalletApiRequests.getNoticeInfo(page, PAGE_SIZE, 1, requestTag, new ResultCallback() {
+        WalletApiRequests.getNoticeList(page, PAGE_SIZE, 1, requestTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
                 dismissProgressDialog();

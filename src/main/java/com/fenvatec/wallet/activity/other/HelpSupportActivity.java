@@ -17,7 +17,7 @@ import com.fenvatec.wallet.base.BaseEntity;
 import com.fenvatec.wallet.entity.QueryVersion;
 import com.fenvatec.wallet.fragemt.CheckVersionDialog;
 import com.wallet.utils.LogUtils;
-import com.wallet.utils.NumberUtils;
+import com.wallet.utils.CommonUtils;
 import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.wallet.utils.ToastUtils;
@@ -50,7 +50,7 @@ public class HelpSupportActivity extends BaseActivity {
     private void initViews() {
         titlebar.setTitleText(getStringResources(R.string.help_support));
         titlebar.setOnTitleBarClickListener(this);
-        tv_version.setText(NumberUtils.getVersionName());
+        tv_version.setText(CommonUtils.getVersionName());
         // The version is checked as soon as the page opens, and the query button runs the same
         // check again.
         checkVersion();
@@ -79,12 +79,12 @@ public class HelpSupportActivity extends BaseActivity {
                     QueryVersion version = (QueryVersion) result;
                     // The QR code for the download url is drawn at 130dp square, whether or not a
                     // newer version exists.
-                    Bitmap bitmap = QrCodeUtils.createQrCode(version.data.url, NumberUtils.dipToPx(130f),NumberUtils.dipToPx(130f));
+                    Bitmap bitmap = QrCodeUtils.createQrCode(version.data.url, CommonUtils.dipToPx(130f),CommonUtils.dipToPx(130f));
                     iv_code.setImageBitmap(bitmap);
                     CheckVersionDialog dialog = new CheckVersionDialog();
                     // An update is offered only when the server's version code is strictly higher
                     // than the installed one.
-                    if (version.data.versionCode > NumberUtils.getVersionCode()) {
+                    if (version.data.versionCode > CommonUtils.getVersionCode()) {
                         dialog.setMessage(getString(R.string.version_expired) + version.data.url);
                         // For a required update the dialog cannot be cancelled, so the user cannot
                         // dismiss it.
@@ -110,6 +110,6 @@ public class HelpSupportActivity extends BaseActivity {
                 ToastUtils.showToast(R.string.request_server_failed);
             }
         };
-        WalletApiRequests.queryVersion(TAG, resultCallback);
+        WalletApiRequests.checkVersion(TAG, resultCallback);
     }
 }

@@ -98,7 +98,7 @@ public class LanguageSettingActivity extends BaseActivity {
      */
     public void setLanguage(View view) {
         saveLanguage(languageCodes[selectedIndex]);
-        LanguageUtils.applyLanguage(getResources(), languageCodes[selectedIndex]);
+        LanguageUtils.setAppLanguage(getResources(), languageCodes[selectedIndex]);
         restartApp();
     }
 

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseEntity result, Object model, JsonCallback jsonCallback) {
 
-                        LogUtils.d("登录", "" + jsonCallback.responseBody);
+                        LogUtils.debug("登录", "" + jsonCallback.responseBody);
 
                         final UserInfo userInfo = (UserInfo) result;
                         // On success the wallet session is saved and the screen closes in

@@ -22,7 +22,7 @@ import com.fenvatec.wallet.base.BaseEntity;
 import com.fenvatec.wallet.entity.QueryVersion;
 import com.fenvatec.wallet.entity.UserInfo;
 import com.wallet.utils.LogUtils;
-import com.wallet.utils.NumberUtils;
+import com.wallet.utils.CommonUtils;
 import com.wallet.utils.ToastUtils;
 import com.wallet.utils.UserSession;
 import com.app.wallet.utils.okgo.JsonCallback;
@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity {
             startTime = System.currentTimeMillis();
             final String token = UserSession.getToken();
             // the token itself is a credential and is kept out of the log
-            LogUtils.log((Object) ("token=" + (TextUtils.isEmpty(token) ? "" : "***")));
+            LogUtils.logDebug((Object) ("token=" + (TextUtils.isEmpty(token) ? "" : "***")));
             if (TextUtils.isEmpty(token)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -213,15 +213,15 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void checkVersion() {
-        WalletApiRequests.queryVersion("queryVersion", new ResultCallback() {
+        WalletApiRequests.checkVersion("queryVersion", new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object model, JsonCallback jsonCallback) {
-                LogUtils.e("版本检查：" + jsonCallback.responseBody);
+                LogUtils.error("版本检查：" + jsonCallback.responseBody);
                 if (result.isSuccess()) {
                     QueryVersion version = (QueryVersion) result;
                     if (version.isSuccess()) {
                         try {
-                            int currVersion = NumberUtils.getVersionCode();
+                            int currVersion = CommonUtils.getVersionCode();
                             // A newer server version code is handed to the application; an equal
                             // or older one is ignored.
                             if (version.data.versionCode > currVersion) {

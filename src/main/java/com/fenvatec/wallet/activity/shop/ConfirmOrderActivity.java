@@ -97,11 +97,11 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         // Both the success and error paths dismiss this dialog.
         showProgressDialog();
-        WalletApiRequests.getOrderDetail(settlementInfo.recordId, "queryBuyWizardDetail", new ResultCallback() {
+        WalletApiRequests.getBuyWizardOrderDetail(settlementInfo.recordId, "queryBuyWizardDetail", new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
                 dismissProgressDialog();
-                LogUtils.log(params.responseBody);
+                LogUtils.logDebug(params.responseBody);
                 if (data.isSuccess()) {
                     OrderDetail orderDetail = (OrderDetail) data;
                     // Either list may be null in the response and is then skipped. Fragments go in
@@ -137,7 +137,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         // payAmount is formatted to 4 decimals. The string resource carries markup, so the text
         // goes through Html.fromHtml.
-        String text = String.format(getResources().getString(R.string.total_green_2c), NumberUtils.format(settlementInfo.payAmount, 4));
+        String text = String.format(getResources().getString(R.string.total_green_2c), NumberUtils.formatDecimal(settlementInfo.payAmount, 4));
         Spanned spanned = Html.fromHtml(text);
         tvTotal.setText(spanned);
 
@@ -158,7 +158,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
                     if (data.isSuccess()) {
-                        LogUtils.log(params.responseBody);
+                        LogUtils.logDebug(params.responseBody);
                         ToastUtils.showToast(getString(R.string.shop_success));
                         // RESULT_OK makes ShopActivity finish as well, so the user returns past
                         // the shop.
@@ -198,7 +198,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     singleNumber = Integer.parseInt(detail.wizardNum);
                 }catch (Exception e) {
                 }
-                String money = NumberUtils.format(""+singleMoney* singleNumber, 4);
+                String money = NumberUtils.formatDecimal(""+singleMoney* singleNumber, 4);
                 helper.a(R.id.tv_name, detail.wizardName)
                         .a(R.id.tv_money, money + " CF")
                         .a(R.id.tv_number, getString(R.string.number_) + detail.wizardNum);
@@ -215,7 +215,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     singleNumber = Integer.parseInt(detail.buyNumber);
                 }catch (Exception e) {
                 }
-                String money = NumberUtils.format(""+singleMoney* singleNumber, 4);
+                String money = NumberUtils.formatDecimal(""+singleMoney* singleNumber, 4);
                 helper.a(R.id.tv_name, detail.wizardDebrisName)
                         .a(R.id.tv_money, money + " CF")
                         .a(R.id.tv_number, getString(R.string.number_) + detail.buyNumber);

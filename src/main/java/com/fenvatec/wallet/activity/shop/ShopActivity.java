@@ -116,10 +116,10 @@ public class ShopActivity extends BaseActivity {
 
         showProgressDialog();
         // Loads page 1 with 10 entries. Wizards and fragments arrive in one response.
-        WalletApiRequests.getShopAnalyze(1, 10, "enterShop", new ResultCallback() {
+        WalletApiRequests.enterShop(1, 10, "enterShop", new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
-                LogUtils.log(params.url + params.responseBody);
+                LogUtils.logDebug(params.url + params.responseBody);
                 dismissProgressDialog();
                 if (data.isSuccess() ) {
                     ShopAnalyzeInfo shopAnalyzeInfo = (ShopAnalyzeInfo) data;
@@ -241,7 +241,7 @@ public class ShopActivity extends BaseActivity {
             number += cartItems.get(i).buyNum;
         }
 
-        String totalPriceStr = getString(R.string.total_price_) + NumberUtils.format(""+totalPrice, 4) + " CF";
+        String totalPriceStr = getString(R.string.total_price_) + NumberUtils.formatDecimal(""+totalPrice, 4) + " CF";
         tvTotalPrice.setText(totalPriceStr);
         popupWindow.setTotalPrice(totalPriceStr);
         // Settlement is allowed only with at least one cart entry.
@@ -280,11 +280,11 @@ public class ShopActivity extends BaseActivity {
                 showProgressDialog();
                 // The whole cart is sent serialized. On success the cart is cleared before
                 // ConfirmOrderActivity opens, so it stays empty even if payment is not finished.
-                WalletApiRequests.settleWizardBuy(ShopListCache.serialize(cartItems), "buywizard", new ResultCallback() {
+                WalletApiRequests.buyWizard(ShopListCache.serialize(cartItems), "buywizard", new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
                         dismissProgressDialog();
-                        LogUtils.log(params.responseBody);
+                        LogUtils.logDebug(params.responseBody);
                         if (data.isSuccess()) {
                             clearCart();
                             ShopSettlementInfo shopSettlementInfo =(ShopSettlementInfo) data;
@@ -334,7 +334,7 @@ public class ShopActivity extends BaseActivity {
             ImageView ivSex = (ImageView) helper.e(R.id.iv_sex);
             ivSex.setVisibility(View.VISIBLE);
             SpriteResUtils.setSexIcon(ivSex, Integer.valueOf(info.wizardType),Integer.valueOf(info.wizardSex));
-            String unitPriceText = getString(R.string.unit_price_) + NumberUtils.format(""+info.wizardPrice, 4) + " CF";
+            String unitPriceText = getString(R.string.unit_price_) + NumberUtils.formatDecimal(""+info.wizardPrice, 4) + " CF";
             helper.a(R.id.tv_name, info.wizardName)
                     .a(R.id.tv_power, true)
                     .a(R.id.tv_power, getString(R.string.power) + ":" + info.wizardMaxPower)
@@ -346,7 +346,7 @@ public class ShopActivity extends BaseActivity {
             helper.b(R.id.sdv_user, R.drawable.iv_fragment);
             ImageView ivSex = (ImageView) helper.e(R.id.iv_sex);
             ivSex.setVisibility(View.GONE);
-            String unitPriceText = getString(R.string.unit_price_) + NumberUtils.format(""+ info.wizardDebrisPrice, 4) + " CF";
+            String unitPriceText = getString(R.string.unit_price_) + NumberUtils.formatDecimal(""+ info.wizardDebrisPrice, 4) + " CF";
             helper.a(R.id.tv_name, getStringResources(R.string.sprite_fragment))
                     .a(R.id.tv_power, false)
                     .a(R.id.tv_unit_price, unitPriceText);

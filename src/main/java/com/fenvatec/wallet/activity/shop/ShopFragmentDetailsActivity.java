@@ -83,7 +83,7 @@ public class ShopFragmentDetailsActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_fragment_details);
         ButterKnife.bind(this);
-        shopActivity = (ShopActivity) mContext.findActivity(ShopActivity.class);
+        shopActivity = (ShopActivity) mContext.getActivity(ShopActivity.class);
         int position = getIntent().getIntExtra("position", -1);
         // Only negative positions and an empty list are rejected; a position at or past the list
         // size still reaches get() and throws.

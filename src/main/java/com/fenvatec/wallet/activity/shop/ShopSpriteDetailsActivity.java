@@ -91,7 +91,7 @@ public class ShopSpriteDetailsActivity extends BaseActivity{
         ButterKnife.bind(this);
         // Data comes from the live ShopActivity, not from intent extras; if it is not found, the
         // screen closes right away.
-        shopActivity = (ShopActivity) mContext.findActivity(ShopActivity.class);
+        shopActivity = (ShopActivity) mContext.getActivity(ShopActivity.class);
         int position = getIntent().getIntExtra("position", -1);
         // A position at or past the list size is not caught and throws in get(). Because the
         // method returns early, cartListener stays unset on this path.

@@ -275,7 +275,7 @@ public class SkillSpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord
             protected void convert(BaseViewHolder helper, SpiritRecordInfo.ItemBean item) {
                 // Category 2 and unknown categories leave the type view without new text. Because
                 // rows are recycled, such a row can show a stale label from an earlier item.
-                helper.setText(R.id.tv_time, CommonUtils.formatDate(item.createTime, "yyyy.MM.dd HH:mm"));
+                helper.setText(R.id.tv_time, CommonUtils.formatTimestamp(item.createTime, "yyyy.MM.dd HH:mm"));
                 helper.setText(R.id.tv_title, item.userName);
                 CommonUtils.loadAvatar((SimpleDraweeView) helper.getView(R.id.iv_head), item.userName, MyApplication.getStartTime());
                 helper.setText(R.id.tv_count, item.amount + " CF");
@@ -321,7 +321,7 @@ public class SkillSpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord
     }
 
     private void requestRecords(final int pageNo) {
-        WalletApiRequests.getSpiritRecordInfo(pageNo, PAGE_SIZE, type, extraInt, targetId, startDate, endDate, TAG, new ResultCallback() {
+        WalletApiRequests.getWizardRecordDetails(pageNo, PAGE_SIZE, type, extraInt, targetId, startDate, endDate, TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity, Object responseBody, JsonCallback jsonCallback) {
                 dismissProgressDialog();

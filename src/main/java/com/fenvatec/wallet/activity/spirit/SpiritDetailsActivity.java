@@ -137,7 +137,7 @@ public class SpiritDetailsActivity extends BaseActivity
             }
 
             tvTime.setText(CommonUtils.formatTimestamp(spiritInfo.createTime, "yyyy.MM.dd"));
-            tvSumAmount.setText(NumberUtils.format(spiritInfo.sumAmount, 4));
+            tvSumAmount.setText(NumberUtils.formatDecimal(spiritInfo.sumAmount, 4));
             tvPhysicalRecovery.setText(spiritInfo.dayMaxRecovery + "/" + getString(R.string.day));
             tvConsumePhysical.setText(spiritInfo.minutePhysicalPower + getString(R.string.minute_physical));
             tvSpriteProperty.setText(SpriteResUtils.getSpriteName(spiritInfo.wizardType));
@@ -171,7 +171,7 @@ public class SpiritDetailsActivity extends BaseActivity
         {
             case R.id.rl_spirit_details:
                 new AlterEditNameDialog(this).setContent(spiritInfo.wizardName)
-                        .setConfirmListener(new AlterEditNameDialog.OnSubmitListener()
+                        .setConfirmListener(new AlterEditNameDialog.OnNameSubmitListener()
                         {
                             @Override public void onSubmit(DialogInterface dialog, String content)
                             {
@@ -224,7 +224,7 @@ public class SpiritDetailsActivity extends BaseActivity
     private void editWizardName(final String content)
     {
         showProgressDialog();
-        WalletApiRequests.renameWizard(spiritInfo.id, content, (Object) "editWizardInfo", new ResultCallback()
+        WalletApiRequests.editWizardName(spiritInfo.id, content, (Object) "editWizardInfo", new ResultCallback()
         {
             @Override public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback)
             {
@@ -232,7 +232,7 @@ public class SpiritDetailsActivity extends BaseActivity
                 if(entity.isSuccess())
                 {
                     nameEdited = true;
-                    LogUtils.log((Object) callback.responseBody);
+                    LogUtils.logDebug((Object) callback.responseBody);
                     // The local copy is updated only after the server reports success, so a failed
                     // rename leaves both the model and the screen unchanged.
                     spiritInfo.wizardName = content;

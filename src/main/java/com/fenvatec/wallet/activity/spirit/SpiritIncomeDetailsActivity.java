@@ -85,7 +85,7 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
         tvTotalIncome = (TextView) headView.findViewById(R.id.tv_total_income);
 
         // Total is formatted to 4 decimals with a leading space and the CF suffix.
-        tvTotalIncome.setText(" " + NumberUtils.format(spiritInfo.sumAmount, 4) + " CF");
+        tvTotalIncome.setText(" " + NumberUtils.formatDecimal(spiritInfo.sumAmount, 4) + " CF");
 
         // The header must exist before paging starts so it sits above the first loaded page.
         adapter.c(headView);
@@ -123,27 +123,27 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
         // constructor.
         initPaging();
 
-        pagingHelper.start();
+        pagingHelper.loadFirstPage();
     }
 
     private void initPaging() {
-        // Paging is driven by the adapter; getCache returns null and saveCache does nothing, so
+        // Paging is driven by the adapter; loadCache returns null and saveCache does nothing, so
         // every load goes to the server.
         pagingHelper = new PageLoader<SpiritIncomeDetailsInfo.DataBean>(adapter, adapter.l(), true) {
             @Override
             public void requestPage(final int page, int pageSize, final int mode) {
-                // mode is passed back to onPageLoaded so the pager knows whether to replace the
+                // mode is passed back to setPageData so the pager knows whether to replace the
                 // list or append to it.
-                WalletApiRequests.getSpiritIncomeDetails(spiritInfo.id, page, pageSize, requestTag, new ResultCallback() {
+                WalletApiRequests.getWizardIncomeDetails(spiritInfo.id, page, pageSize, requestTag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback jsonCallback) {
-                        LogUtils.log(jsonCallback.responseBody);
+                        LogUtils.logDebug(jsonCallback.responseBody);
                         if (baseEntity.isSuccess()) {
                             // Loading UI is stopped on every outcome (success, server refusal,
                             // network error), so the refresh spinner never stays up.
                             stopLoading();
                             SpiritIncomeDetailsInfo incomeDetails = (SpiritIncomeDetailsInfo) baseEntity;
-                            pagingHelper.onPageLoaded(incomeDetails.data, mode);
+                            pagingHelper.setPageData(incomeDetails.data, mode);
                         } else {
                             stopLoading();
                             ToastUtils.showToast(baseEntity.getMsg());
@@ -159,7 +159,7 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public List<SpiritIncomeDetailsInfo.DataBean> getCache() {
+            public List<SpiritIncomeDetailsInfo.DataBean> loadCache() {
                 return null;
             }
 
@@ -230,8 +230,8 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
             // Each row shows the amount to 4 decimals plus CF, and the creation time as a date
             // only.
             helper
-                    .setText(R.id.tv_money, NumberUtils.format(item.incomeAmount, 4) + " " + "CF")
-                    .setText(R.id.tv_time, CommonUtils.formatTimestamp(item.createTime, "yyyy.MM.dd"))
+                    .setText(R.id.tv_money, NumberUtils.formatDecimal(item.incomeAmount, 4) + " " + "CF")
+                    .setText(R.id.tv_time, CommonUtils.formatDate(item.createTime, "yyyy.MM.dd"))
             ;
         }
     }

@@ -81,11 +81,11 @@ public class SpiritSkillDetailsActivity extends BaseActivity {
 
     private void loadSkills() {
         showProgressDialog();
-        WalletApiRequests.getSpiritSkill(spriteInfo.skillId, spriteInfo.wizardType, "queryWizardSkill", new ResultCallback() {
+        WalletApiRequests.getWizardSkills(spriteInfo.skillId, spriteInfo.wizardType, "queryWizardSkill", new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback jsonCallback) {
                 dismissProgressDialog();
-                LogUtils.log(jsonCallback.responseBody);
+                LogUtils.logDebug(jsonCallback.responseBody);
                 if (baseEntity.isSuccess()) {
                     SpiritSkillInfo spiritSkillInfo = (SpiritSkillInfo) baseEntity;
                     // A successful response with no data or no skill list leaves the list empty.

@@ -33,7 +33,7 @@ import okhttp3.ac;
 public class SpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord.DataBean> {
 
     /**
-     * Number of records requested per page; sent with every call to getSpiritRecords.
+     * Number of records requested per page; sent with every call to getSystemWizardList.
      */
     private final static int PAGE_SIZE = 10;
     @Bind(R.id.titleBar)
@@ -126,7 +126,7 @@ public class SpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord.Data
      * or a network error both go to updateFail.
      */
     private void loadRecords(final int page, final String className) {
-        WalletApiRequests.getSpiritRecords(page, PAGE_SIZE, className, new ResultCallback() {
+        WalletApiRequests.getSystemWizardList(page, PAGE_SIZE, className, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object params, JsonCallback callback) {
                 dismissProgressDialog();

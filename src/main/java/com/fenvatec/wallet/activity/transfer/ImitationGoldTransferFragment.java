@@ -109,7 +109,7 @@ public class ImitationGoldTransferFragment extends BaseFragment {
      * from the session. E.g. 100.0 minus 30 shows 70.0 formatted to 4 places.
      */
     private void transferGold(final int amount, String paymentPassword, String authCode) {
-        WalletApiRequests.simulatePayment(amount, paymentPassword, authCode, this, new ResultCallback() {
+        WalletApiRequests.simulateConvertDebris(amount, paymentPassword, authCode, this, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object params, JsonCallback callback) {
                 if (result.isSuccess()) {

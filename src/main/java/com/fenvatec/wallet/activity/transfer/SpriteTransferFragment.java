@@ -120,7 +120,7 @@ public class SpriteTransferFragment extends BaseFragment {
             }
         });
         // Runs after initPaging, which needs the adapter and its list to exist first.
-        pagingHelper.firstLoad();
+        pagingHelper.loadFirstPage();
     }
 
     @OnClick(R.id.select_all_layout)
@@ -144,12 +144,12 @@ public class SpriteTransferFragment extends BaseFragment {
         pagingHelper = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.l(), true) {
             @Override
             public void requestPage(int page, int pageSize, final int totalPage) {
-                WalletApiRequests.queryWizardAmountList(
+                WalletApiRequests.getMyElfList(
                         requestName,
                         new ResultCallback() {
                             @Override
                             public void onSuccess(BaseEntity baseEntity, Object que, JsonCallback out) {
-                                LogUtils.log((Object) out.responseBody);
+                                LogUtils.logDebug((Object) out.responseBody);
                                 if (baseEntity.isSuccess()) {
                                     ThirdPartySpirit spirit = (ThirdPartySpirit) baseEntity;
                                     // The totalPage passed into requestPage is forwarded
@@ -177,7 +177,7 @@ public class SpriteTransferFragment extends BaseFragment {
             }
 
             @Override
-            public void onListLoaded(List<ThirdPartySpirit.ItemBean> list) {
+            public void saveCache(List<ThirdPartySpirit.ItemBean> list) {
 
             }
 
@@ -193,7 +193,7 @@ public class SpriteTransferFragment extends BaseFragment {
             }
 
             @Override
-            public List<ThirdPartySpirit.ItemBean> getLocalList() {
+            public List<ThirdPartySpirit.ItemBean> loadCache() {
 
                 // Returning null means there is no local list to load before the server request.
                 return null;
@@ -369,7 +369,7 @@ public class SpriteTransferFragment extends BaseFragment {
                         // is no gap without a visible dialog during the request.
                         showProgressDialog();
                         dialog.dismiss();
-                        WalletApiRequests.updateCname(names, requestName, new ResultCallback() {
+                        WalletApiRequests.elfToChip(names, requestName, new ResultCallback() {
                             @Override
                             public void onSuccess(BaseEntity baseEntity, Object que, JsonCallback out) {
                                 dismissProgressDialog();

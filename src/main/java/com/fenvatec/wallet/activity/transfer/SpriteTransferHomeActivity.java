@@ -83,7 +83,7 @@ public class SpriteTransferHomeActivity extends BaseActivity {
     }
 
     private void loadChipInfo() {
-        WalletApiRequests.queryChipInfo(TAG, new ResultCallback() {
+        WalletApiRequests.getChipCount(TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity, Object queue, JsonCallback out) {
                 dismissProgressDialog();

@@ -114,9 +114,9 @@ public class SpriteTransferListActivity extends BaseActivity {
                 cancelRefresh();
             }
         });
-        // loadFirst runs after the loader and refresh listener are wired up, so the first response
+        // loadFirstPage runs after the loader and refresh listener are wired up, so the first response
         // has somewhere to go.
-        pageLoader.loadFirst();
+        pageLoader.loadFirstPage();
     }
 
     @OnClick(R.id.select_all_layout)
@@ -139,17 +139,17 @@ public class SpriteTransferListActivity extends BaseActivity {
         // the adapter shows.
         pageLoader = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.l(), true) {
             @Override
-            public void requestData(final int index, int pageSize, final int page) {
-                LogUtils.log((Object) ("pageSize=" + pageSize));
-                WalletApiRequests.getThirdPartySpirit(requestAction, new ResultCallback() {
+            public void requestPage(final int index, int pageSize, final int page) {
+                LogUtils.logDebug((Object) ("pageSize=" + pageSize));
+                WalletApiRequests.getMyElfList(requestAction, new ResultCallback() {
                     @Override
                     public void onSuccess(final BaseEntity result, Object tag, JsonCallback callback) {
-                        LogUtils.log((Object) callback.responseBody);
+                        LogUtils.logDebug((Object) callback.responseBody);
                         // finishRefresh runs on both branches so the refresh header, footer and
                         // progress dialog are never left open.
                         if (result.isSuccess()) {
                             ThirdPartySpirit thirdPartySpirit = (ThirdPartySpirit) result;
-                            pageLoader.onDataLoaded(thirdPartySpirit.data.list, page);
+                            pageLoader.setPageData(thirdPartySpirit.data.list, page);
                             finishRefresh();
                         } else {
                             finishRefresh();
@@ -179,15 +179,15 @@ public class SpriteTransferListActivity extends BaseActivity {
                 SpriteTransferListActivity.this.dismissProgressDialog();
             }
 
-            // Nothing is cached here and getCachedData returns null, so every load goes to the
+            // Nothing is cached here and loadCache returns null, so every load goes to the
             // server.
             @Override
-            public void cacheData(List<ThirdPartySpirit.ItemBean> list) {
+            public void saveCache(List<ThirdPartySpirit.ItemBean> list) {
 
             }
 
             @Override
-            public List<ThirdPartySpirit.ItemBean> getCachedData() {
+            public List<ThirdPartySpirit.ItemBean> loadCache() {
                 return null;
             }
         };
@@ -255,7 +255,7 @@ public class SpriteTransferListActivity extends BaseActivity {
                         // and error paths dismiss it.
                         SpriteTransferListActivity.this.showProgressDialog();
                         dialog.dismiss();
-                        WalletApiRequests.updateCname(names, requestAction, new ResultCallback() {
+                        WalletApiRequests.elfToChip(names, requestAction, new ResultCallback() {
                             @Override
                             public void onSuccess(final BaseEntity result, Object tag, JsonCallback callback) {
                                 SpriteTransferListActivity.this.dismissProgressDialog();

@@ -24,7 +24,7 @@ import com.fenvatec.wallet.entity.ExchangeRecord;
 import com.app.wallet.utils.okgo.JsonCallback;
 import com.app.wallet.utils.okgo.ResultCallback;
 import com.wallet.utils.CommonUtils;
-import com.sprite.wallet.utils.ListDividerDecoration;
+import com.wallet.utils.DividerItemDecoration;
 import com.wallet.utils.LogUtils;
 import com.wallet.utils.PageLoader;
 import com.wallet.utils.SpriteResUtils;
@@ -98,7 +98,7 @@ public class SpriteTransferRecordActivity extends BaseActivity {
         emptyView.setVisibility(View.VISIBLE);
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        rvList.addItemDecoration(new ListDividerDecoration(this, 1));
+        rvList.addItemDecoration(new DividerItemDecoration(this, 1));
         recordAdapter = new RecordAdapter(items);
         rvList.setAdapter(recordAdapter);
         recordAdapter.setEmptyView(emptyView);
@@ -182,7 +182,7 @@ public class SpriteTransferRecordActivity extends BaseActivity {
         chipRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Set before refresh, because requestData reads selectedChipIndex when it builds
+                // Set before refresh, because requestPage reads selectedChipIndex when it builds
                 // the request, so the new filter applies to page one.
                 SpriteTransferRecordActivity.this.selectedChipIndex = position;
                 chipAdapter.notifyDataSetChanged();
@@ -260,13 +260,13 @@ public class SpriteTransferRecordActivity extends BaseActivity {
     private void initPageLoader() {
         pageLoader = new PageLoader<ExchangeRecord.ItemBean>(recordAdapter, recordAdapter.getData(), true) {
             @Override
-            public void requestData(final int page, int pageSize, final int mode) {
+            public void requestPage(final int page, int pageSize, final int mode) {
                 // selectedChipIndex is read when the request is sent, not when it returns, so a
                 // late reply from an older filter still lands in the list.
-                WalletApiRequests.getSpiritExchanges(page, PAGE_SIZE, selectedChipIndex, TAG, new ResultCallback() {
+                WalletApiRequests.getDebrisRanking(page, PAGE_SIZE, selectedChipIndex, TAG, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object msgId, JsonCallback jsonCallback) {
-                        LogUtils.log((Object) jsonCallback.responseBody);
+                        LogUtils.logDebug((Object) jsonCallback.responseBody);
                         if (entity.isSuccess()) {
                             ExchangeRecord exchangeRecord = (ExchangeRecord) entity;
                             // mode tells the loader whether to replace the list on refresh or

@@ -129,23 +129,23 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
         // Paging never stops on a page limit; loading more relies on what the page loader does
         // with the returned data.
         pageLoader.maxPage = Integer.MAX_VALUE;
-        pageLoader.autoRefresh();//自动刷新
+        pageLoader.loadFirstPage();//自动刷新
     }
 
     private void initPageLoader() {
-        // Loader shares the adapter's list; loadData receives paging values i and i1 plus the mode
-        // that must be handed back to onDataLoaded.
+        // Loader shares the adapter's list; requestPage receives paging values i and i1 plus the mode
+        // that must be handed back to setPageData.
         pageLoader = new PageLoader<SpiritExchange.DataBean>(adapter, adapter.l(), true) {
             @Override
-            public void loadData(int i, int i1, final int mode) {
-                WalletApiRequests.getSpiritExchanges(i, i1, requestTag, new ResultCallback() {
+            public void requestPage(int i, int i1, final int mode) {
+                WalletApiRequests.getElfExchangeList(i, i1, requestTag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                         if (entity.isSuccess()) {
                             lastExchange = (SpiritExchange) entity;
                             // The mode is passed back so the loader knows whether to replace or
                             // append this page.
-                            pageLoader.onDataLoaded(lastExchange.data, mode);
+                            pageLoader.setPageData(lastExchange.data, mode);
                             finishRefreshing();
 
                         } else {
@@ -161,13 +161,13 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e, Response response, Object object, JsonCallback callback) {
                         finishRefreshing();
-                        ToastUtils.showToastRes(R.string.request_server_failed);
+                        ToastUtils.showToast(R.string.request_server_failed);
                         adapter.a(emptyView);
                     }
                 });
             }
 
-            // No caching: readCache returns null and saveCache discards the list.
+            // No caching: loadCache returns null and saveCache discards the list.
             @Override
             public void saveCache(List<SpiritExchange.DataBean> list) {
 
@@ -184,7 +184,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
             }
 
             @Override
-            public List<SpiritExchange.DataBean> readCache() {
+            public List<SpiritExchange.DataBean> loadCache() {
                 return null;
             }
         };
@@ -370,15 +370,15 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
         }
 
         showProgressDialog();
-        // Sprite-paid types call reduceWizardCount; fragment-paid types call addWizardCount. Both
-        // use chipRequestTag, so list cancellation does not stop them.
+        // Sprite-paid types call exchangeChipForSuperWizard; fragment-paid types call
+        // exchangeChipForWizard. Both use chipRequestTag, so list cancellation does not stop them.
         if (bean.wizardType == 4 || bean.wizardType == 5) {
             //使用精灵
-            WalletApiRequests.reduceWizardCount(num, bean.id + "", chipRequestTag, new ResultCallback() {
+            WalletApiRequests.exchangeChipForSuperWizard(num, bean.id + "", chipRequestTag, new ResultCallback() {
                 @Override
                 public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                     dismissProgressDialog();
-                    LogUtils.log((Object) callback.responseBody);
+                    LogUtils.logDebug((Object) callback.responseBody);
 
                     if (entity.isSuccess()) {
                         //合成成功
@@ -397,11 +397,11 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
             });
         } else {
             //使用碎片
-            WalletApiRequests.addWizardCount(num, bean.id + "", chipRequestTag, new ResultCallback() {
+            WalletApiRequests.exchangeChipForWizard(num, bean.id + "", chipRequestTag, new ResultCallback() {
                 @Override
                 public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                     dismissProgressDialog();
-                    LogUtils.log((Object) callback.responseBody);
+                    LogUtils.logDebug((Object) callback.responseBody);
 
                     if (entity.isSuccess()) {
                         //合成成功

@@ -300,7 +300,7 @@ public class HomeFragment extends BaseAppFragment {
     private void loadNotice() {
         // Requests only the first notice. Its tag is never cancelled, so a reply arriving after
         // the view is gone touches unbound fields.
-        WalletApiRequests.getNotices(1, newNoticeTag, new ResultCallback() {
+        WalletApiRequests.getNewestNotice(1, newNoticeTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object tag, JsonCallback params) {
                 final Notice notice = (Notice) entity;

@@ -150,10 +150,10 @@ public class MoreFragment extends BaseAppFragment {
                         dismissProgressDialog();
                         // The "logout" request runs without waiting; its reply is only logged and
                         // errors are ignored, so navigation never depends on it.
-                        WalletApiRequests.getDeviceSpiritRecords("logout", new ResultCallback() {
+                        WalletApiRequests.logout("logout", new ResultCallback() {
                             @Override
                             public void onSuccess(BaseEntity entityData, Object extraData, JsonCallback jsonCallback) {
-                                LogUtils.e(jsonCallback.responseBody);
+                                LogUtils.error(jsonCallback.responseBody);
                             }
 
                             @Override
@@ -181,10 +181,10 @@ public class MoreFragment extends BaseAppFragment {
                     @Override
                     public void run() {
                         dismissProgressDialog();
-                        WalletApiRequests.getDeviceSpiritRecords("logout", new ResultCallback() {
+                        WalletApiRequests.logout("logout", new ResultCallback() {
                             @Override
                             public void onSuccess(BaseEntity entityData, Object extraData, JsonCallback jsonCallback) {
-                                LogUtils.e(jsonCallback.responseBody);
+                                LogUtils.error(jsonCallback.responseBody);
                             }
 
                             @Override

@@ -120,16 +120,16 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
         // Loader pages over the adapter's own list; items are fetched by start index and count.
         pageLoader = new PageLoader<SpiritInfo>(adapter, adapter.l(), true) {
             @Override
-            public void requestData(int startIndex, int count, final int loadType) {
+            public void requestPage(int startIndex, int count, final int loadType) {
                 WalletApiRequests.getWizardList(startIndex, count, null, null, "desc", null, tag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entityData, Object extraData, JsonCallback jsonCallback) {
                         QueryWizardListInfo info = (QueryWizardListInfo) entityData;
                         if (info.isSuccess()) {
-                            LogUtils.d("我的精灵列表", jsonCallback.responseBody + "");
+                            LogUtils.debug("我的精灵列表", jsonCallback.responseBody + "");
                             // The header count shows wizardNum from the server, not the size of
                             // the list loaded so far.
-                            pageLoader.handleData(info.data.wizardList, loadType);
+                            pageLoader.setPageData(info.data.wizardList, loadType);
                             headerView.tvNum.setText(info.data.wizardNum + "");
                             finishLoading();
                         } else {
@@ -160,7 +160,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
             public void saveCache(List<SpiritInfo> allInfo) {
                 // Only the first page is cached; later pages are not written, so the cache never
                 // holds more than one page.
-                if (pageIndex == 1) {
+                if (currentPage == 1) {
                     //缓存第一页
                     SpHelper.putPrivateString(tag, new Gson().toJson(allInfo));
                 }
@@ -219,7 +219,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
     @Override
     public void initData() {
         super.initData();
-        pageLoader.startLoad();
+        pageLoader.loadFirstPage();
     }
 
     private void initItemClick() {

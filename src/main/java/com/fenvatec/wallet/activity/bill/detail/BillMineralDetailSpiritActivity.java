@@ -106,7 +106,7 @@ public class BillMineralDetailSpiritActivity extends BaseRecyclerActivity<BillMi
     private void loadPage(final int page) {
 
         // Pages are fixed at 20 items; page 1 replaces the list, later pages append.
-        WalletApiRequests.getBillMineralDetail(page,20,orderNo, this, new ResultCallback() {
+        WalletApiRequests.getOreIncomeByOrder(page,20,orderNo, this, new ResultCallback() {
             @Override public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 BillMineralDetailSpiritActivity.this.dismissProgressDialog();
                 if (entity.isSuccess()){

@@ -247,7 +247,7 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
      * range is widened to whole days before sending.
      */
     private void loadBills(final int page, String queryStartDate, String queryEndDate, int queryType, String tag) {
-        WalletApiRequests.getBills(page, pageSize, formatQueryDate(queryStartDate, false), formatQueryDate(queryEndDate, true), queryType, tag, new ResultCallback() {
+        WalletApiRequests.getBillList(page, pageSize, formatQueryDate(queryStartDate, false), formatQueryDate(queryEndDate, true), queryType, tag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object json, JsonCallback callback) {
                 LogUtils.error("我的账单列表：" + callback.responseBody);
@@ -303,7 +303,7 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
                     date = calendar.getTime();
                 }
                 // The start date keeps midnight, e.g. "2018-03-05" gives "2018-03-05 00:00:00".
-                formatDate = CommonUtils.formatTimestamp(date.getTime(), dateTimePattern);
+                formatDate = CommonUtils.formatDate(date.getTime(), dateTimePattern);
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -121,7 +121,7 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
         } else {
             searching = true;
             showProgressDialog();
-            WalletApiRequests.searchFriend(key, className, new ResultCallback() {
+            WalletApiRequests.getChatSessionList(key, className, new ResultCallback() {
                 @Override
                 public void onSuccess(BaseEntity result, Object data, JsonCallback callback) {
                     dismissProgressDialog();
@@ -143,7 +143,7 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
                         // searchUser.data may still be null here when the server returns no list.
                         update(searchUser.data, false);
                     } else {
-                        ToastUtils.showToast(CommonUtils.getString(R.string.search_empty));
+                        ToastUtils.showToast(CommonUtils.getStringRes(R.string.search_empty));
                         updateFail();
                     }
                     // Cleared only after the list update, so a refresh triggered during the update
@@ -154,7 +154,7 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
                 @Override
                 public void onError(Exception e, ac response, Object data, JsonCallback callback) {
                     dismissProgressDialog();
-                    ToastUtils.showToast(CommonUtils.getString(R.string.generic_error));
+                    ToastUtils.showToast(CommonUtils.getStringRes(R.string.generic_error));
                     updateFail();
                     searching = false;
                 }

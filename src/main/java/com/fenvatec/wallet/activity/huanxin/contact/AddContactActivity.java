@@ -202,7 +202,7 @@ public class AddContactActivity extends BaseActivity {
                         showProgressDialog();
                         createGroup2(members, name);
                     }
-                }).show();
+                }).show3();
     }
 
     /**

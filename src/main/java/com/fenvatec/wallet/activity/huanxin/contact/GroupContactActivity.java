@@ -85,7 +85,7 @@ public class GroupContactActivity extends BaseActivity {
         // Must run after initData, which sets ownerId and memberIds, and after initViews, which
         // creates the adapter used on the next line.
         refreshContacts(memberIds);
-        adapter.setContacts(contacts);
+        adapter.setNewData(contacts);
     }
 
     private void initData() {
@@ -110,13 +110,13 @@ public class GroupContactActivity extends BaseActivity {
                 case 3:
                     memberIds.addAll(((GroupEvent) event).addedMembers);
                     // The rebuilt list is not handed to the adapter here, so the screen keeps the
-                    // old rows until setContacts is called again, for example by a search or a
+                    // old rows until setNewData is called again, for example by a search or a
                     // cancel.
                     refreshContacts(memberIds);
                     break;
                 // Only the first matching id is removed; the list is then rebuilt.
                 case 7:
-                    memberIds.remove(((GroupEvent) event).removedMember);
+                    memberIds.remove(((GroupEvent) event).data);
                     refreshContacts(memberIds);
                     break;
             }
@@ -171,7 +171,7 @@ public class GroupContactActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         sideBar.setTextView(sideBarDialog);
-        adapter.setContacts(contacts);
+        adapter.setNewData(contacts);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
@@ -187,7 +187,7 @@ public class GroupContactActivity extends BaseActivity {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                KeyboardUtils.hideKeyboard((View) searchEdit);
+                KeyboardUtils.hideSoftInput((View) searchEdit);
                 return true;
             }
         });
@@ -217,7 +217,7 @@ public class GroupContactActivity extends BaseActivity {
             public void a_(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Contact contact;
                 // The tapped position is looked up in whichever list the adapter is showing, so
-                // isFiltering has to agree with the list last given to setContacts.
+                // isFiltering has to agree with the list last given to setNewData.
                 if (isFiltering) {
                     contact = filteredContacts.get(position);
                 } else {
@@ -247,7 +247,7 @@ public class GroupContactActivity extends BaseActivity {
         btnCancel.setVisibility(View.VISIBLE);
         titleBarLayout.setVisibility(View.GONE);
         searchEdit.requestFocus();
-        KeyboardUtils.showKeyboard(searchEdit);
+        KeyboardUtils.showSoftInput(searchEdit);
     }
 
     @OnClick(R.id.btnCancel)
@@ -255,11 +255,11 @@ public class GroupContactActivity extends BaseActivity {
         titleBarLayout.setVisibility(View.VISIBLE);
         searchEdit.setVisibility(View.GONE);
         btnCancel.setVisibility(View.GONE);
-        KeyboardUtils.hideKeyboard((View) searchEdit);
+        KeyboardUtils.hideSoftInput((View) searchEdit);
         searchEdit.setText("");
         headerView.setVisibility(View.VISIBLE);
         isFiltering = false;
-        adapter.setContacts(contacts);
+        adapter.setNewData(contacts);
     }
 
     /**
@@ -287,12 +287,12 @@ public class GroupContactActivity extends BaseActivity {
         }
         Collections.sort(filteredContacts, comparator);
         isFiltering = true;
-        adapter.setContacts(filteredContacts);
+        adapter.setNewData(filteredContacts);
         // With no matches, an empty view is shown, but only when there are contacts at all; with
         // no contacts the empty list is set again instead.
         if (filteredContacts == null || filteredContacts.isEmpty()) {
             if (contacts == null || contacts.isEmpty()) {
-                adapter.setContacts(contacts);
+                adapter.setNewData(contacts);
             } else {
                 adapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null, false));
             }

@@ -239,8 +239,8 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
         // Closes this screen and the contact screens beneath it so the chat opens straight above
         // what is left.
         finish();
-        mContext.closeActivity(NewFriendActivity.class);
-        mContext.closeActivity(ChatContactActivity.class);
+        mContext.finishActivity(NewFriendActivity.class);
+        mContext.finishActivity(ChatContactActivity.class);
         CommonUtils.startChat(this, friendId);
     }
 
@@ -263,11 +263,11 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                         }
                         dialog.dismiss();
                         finish();
-                        mContext.closeActivity(NewFriendActivity.class);
-                        mContext.closeActivity(ChatContactActivity.class);
+                        mContext.finishActivity(NewFriendActivity.class);
+                        mContext.finishActivity(ChatContactActivity.class);
                         // ChatActivity is closed as well, since a chat with a deleted contact
                         // should not stay on the back stack.
-                        mContext.closeActivity(ChatActivity.class);
+                        mContext.finishActivity(ChatActivity.class);
                     }
                 }).showDialog();
 
@@ -277,12 +277,12 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
     private void loadUserInfo(String userId) {
         // TAG is passed along with the request; the callbacks always dismiss the progress dialog
         // opened in onCreate.
-        WalletApiRequests.getImUser(userId, TAG, new ResultCallback() {
+        WalletApiRequests.getChatUserInfo(userId, TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object data, JsonCallback extendTag) {
                 dismissProgressDialog();
                 if (result.isSuccess()) {
-                    // The cast assumes getImUser always delivers an IMUser.
+                    // The cast assumes getChatUserInfo always delivers an IMUser.
                     IMUser imUser = (IMUser) result;
                     FriendDetailsAlreadyAddActivity.this.bindUserInfo(imUser.data);
                 } else {

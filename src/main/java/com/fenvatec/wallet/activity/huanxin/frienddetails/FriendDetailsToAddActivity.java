@@ -137,7 +137,7 @@ public class FriendDetailsToAddActivity extends BaseActivity {
 
     //查询ImUser
     private void loadUserInfo(String userId) {
-        WalletApiRequests.getImUser(userId, TAG, new ResultCallback() {
+        WalletApiRequests.getChatUserInfo(userId, TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object data, JsonCallback extendTag) {
                 dismissProgressDialog();

@@ -196,7 +196,7 @@ public class GroupUserActivity extends BaseActivity {
     }
 
     private void loadUserInfo(String toChatUsername) {
-        WalletApiRequests.getImUser(toChatUsername, TAG, new ResultCallback() {
+        WalletApiRequests.getChatUserInfo(toChatUsername, TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object id, JsonCallback callback) {
                 // Also closes any dialog opened elsewhere, since the dialog is shared by the

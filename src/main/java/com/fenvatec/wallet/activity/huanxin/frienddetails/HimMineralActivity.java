@@ -31,7 +31,7 @@ public class HimMineralActivity extends BaseRecyclerActivity<HimMineral.ItemBean
     TitleBar titleBar;
 
     /**
-     * The tag is built from HimSpiritActivity, not this class; it is passed to getHimMinerals as
+     * The tag is built from HimSpiritActivity, not this class; it is passed to getOtherUserOreList as
      * the request id.
      */
     private static final String TAG = HimSpiritActivity.class.getName();
@@ -103,7 +103,7 @@ public class HimMineralActivity extends BaseRecyclerActivity<HimMineral.ItemBean
     private void loadMinerals(final int pageNumber, String id) {
         // The user whose minerals are listed comes from the "intent_id" extra on every request.
         String han_id = getIntent().getStringExtra("intent_id");
-        WalletApiRequests.getHimMinerals(pageNumber, PAGE_SIZE, han_id, id, new ResultCallback() {
+        WalletApiRequests.getOtherUserOreList(pageNumber, PAGE_SIZE, han_id, id, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object id, JsonCallback callback) {
                 dismissProgressDialog();

@@ -168,7 +168,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
         minerlasId = getIntent().getStringExtra("minerlasId");
         String status = getIntent().getStringExtra("status");
         showProgressDialog();
-        WalletApiRequests.getMineralDetails(minerlasId, Integer.parseInt(status), noPayTag, new ResultCallback() {
+        WalletApiRequests.getMyOreDetail(minerlasId, Integer.parseInt(status), noPayTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
                 if (response.isSuccess()) {
@@ -194,9 +194,9 @@ public class MyMineralsDetailActivity extends BaseActivity {
                             rl_address_add.setVisibility(View.VISIBLE);
                             tv_append_address.setText(detail.data.appendAddress);
                         }
-                        tv_capital.setText(NumberUtils.format(detail.data.orePrice, 2));
-                        tv_expected_num.setText(NumberUtils.format(detail.data.forecastPower, 2));
-                        tv_max_num.setText(NumberUtils.format(detail.data.orePower, 2));
+                        tv_capital.setText(NumberUtils.formatDecimal(detail.data.orePrice, 2));
+                        tv_expected_num.setText(NumberUtils.formatDecimal(detail.data.forecastPower, 2));
+                        tv_max_num.setText(NumberUtils.formatDecimal(detail.data.orePower, 2));
                         // The cancel and pay buttons are shown only when status is exactly "1".
                         // Any other value, including null, hides them.
                         if (!"1".equals(detail.data.status)) {
@@ -208,10 +208,10 @@ public class MyMineralsDetailActivity extends BaseActivity {
                         // dialog maps that placeholder text back to "".
                         if (!TextUtils.isEmpty(detail.data.command)){
                             tv_mine_pwd.setText(detail.data.command);
-                            tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.text_black_1a));
+                            tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.text_black_1a));
                         }else{
                             tv_mine_pwd.setText(getString(R.string.pass_empty));
-                            tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.tv_grey_999));
+                            tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.tv_grey_999));
                         }
                         // getStatusColor parses the status as an integer, so a non-numeric status
                         // throws here. The catch above absorbs it, leaving the status text unset.
@@ -285,7 +285,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                             @Override
                             public void onConfirm(DialogInterface dialog) {
                                 dialog.dismiss();
-                                // Operate code 1 is the cancel operation for cancelOrPayOre.
+                                // Operate code 1 is the cancel operation for cancelBuyOre.
                                 cancelOrder(1);
                             }
                         })
@@ -297,7 +297,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                 new PayDialog(this, detail.data.payId, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
-                        LogUtils.e("待支付矿产支付：" + jsonCallback.responseBody);
+                        LogUtils.error("待支付矿产支付：" + jsonCallback.responseBody);
                         if (response.isSuccess()) {
                             ToastUtils.showToast(getStringResources(R.string.toast_order_completed));
                             finish();
@@ -319,7 +319,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                         .setAllowEmpty(true)
                         .setHint(getString(R.string.explore_pass_dialog_hint))
                         .setCancelText(getString(R.string.copy))
-                        .setCancelColor(CommonUtils.getColor(R.color.tv_blue))
+                        .setCancelColor(CommonUtils.getColorCompat(R.color.tv_blue))
                         .setTitle(getString(R.string.explore_pass))
                         .setContent(tv_mine_pwd.getText().toString().equals(getString(R.string.pass_empty)) ? "" : tv_mine_pwd.getText().toString())
                         .setDismissOnCancel(false)
@@ -362,7 +362,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
 
     private void cancelOrder(int operate) {
         showProgressDialog();
-        WalletApiRequests.cancelOrPayOre(minerlasId, operate, cancelTag, new ResultCallback() {
+        WalletApiRequests.cancelBuyOre(minerlasId, operate, cancelTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
                 dismissProgressDialog();
@@ -400,13 +400,13 @@ public class MyMineralsDetailActivity extends BaseActivity {
         int tvColor;
         switch (Integer.parseInt(status)) {
             case 1:
-                tvColor = CommonUtils.getColor(R.color.tv_blue);
+                tvColor = CommonUtils.getColorCompat(R.color.tv_blue);
                 break;
             case 2:
-                tvColor = CommonUtils.getColor(R.color.color_d52c2c);
+                tvColor = CommonUtils.getColorCompat(R.color.color_d52c2c);
                 break;
             default:
-                tvColor = CommonUtils.getColor(R.color.tv_grey_999);
+                tvColor = CommonUtils.getColorCompat(R.color.tv_grey_999);
                 break;
         }
         return tvColor;
@@ -442,7 +442,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
 
     /**填充更新准备*/
     private void fillUpdateRequest() {
-        // Copies the fields editOre needs from the loaded detail. submitPasswordUpdate then
+        // Copies the fields editOreInfo needs from the loaded detail. submitPasswordUpdate then
         // overrides only command.
         updateRequest = new UpdateMinerlasDetails();
         updateRequest.id = detail.data.id;
@@ -465,7 +465,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
             updateRequest.command = password;
             String json = new Gson().toJson(updateRequest);
             showProgressDialog();
-            WalletApiRequests.editOre(json, passwordSecond, smsCodeOrGoogleCode, TAG, new ResultCallback() {
+            WalletApiRequests.editOreInfo(json, passwordSecond, smsCodeOrGoogleCode, TAG, new ResultCallback() {
                 @Override
                 public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
                     dismissProgressDialog();
@@ -477,10 +477,10 @@ public class MyMineralsDetailActivity extends BaseActivity {
                         if ("1".equals(status.data)) {
                             if (!TextUtils.isEmpty(password)){
                                 tv_mine_pwd.setText(password);
-                                tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.text_black_1a));
+                                tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.text_black_1a));
                             }else{
                                 tv_mine_pwd.setText(getString(R.string.pass_empty));
-                                tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.tv_grey_999));
+                                tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.tv_grey_999));
                             }
                             ToastUtils.showToast(getString(R.string.update_succeed_toast));
                         } else {

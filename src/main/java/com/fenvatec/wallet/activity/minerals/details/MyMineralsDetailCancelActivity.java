@@ -124,7 +124,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
         showProgressDialog();
         // Integer.parseInt throws on a null or non-numeric status extra, so the caller must always
         // pass a numeric string.
-        WalletApiRequests.getMineralDetails(mineralsId, Integer.parseInt(status), activityTag, new ResultCallback() {
+        WalletApiRequests.getMyOreDetail(mineralsId, Integer.parseInt(status), activityTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 if (result.isSuccess()) {
@@ -196,7 +196,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
-                        // Type 2 is the value passed to cancelOrPayOre for this delete action.
+                        // Type 2 is the value passed to cancelBuyOre for this delete action.
                         deleteOrder(2);
 
                     }
@@ -216,7 +216,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
                     dialog.dismiss();
                     showPayDialog(command);
 
-                }).show();
+                }).show3();
 
                 break;
 
@@ -242,7 +242,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
 
     private void deleteOrder(int type) {
         showProgressDialog();
-        WalletApiRequests.cancelOrPayOre(mineralsId, type, activityTag, new ResultCallback() {
+        WalletApiRequests.cancelBuyOre(mineralsId, type, activityTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
@@ -322,7 +322,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
 
             showProgressDialog();
 
-            WalletApiRequests.editOre(json, password, payPwd, activityTag, new ResultCallback() {
+            WalletApiRequests.editOreInfo(json, password, payPwd, activityTag, new ResultCallback() {
                 @Override
                 public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                     dismissProgressDialog();

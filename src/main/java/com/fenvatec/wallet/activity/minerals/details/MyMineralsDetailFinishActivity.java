@@ -114,7 +114,7 @@ extends BaseActivity {
         this.minerlasId = this.getIntent().getStringExtra("minerlasId");
         String status = this.getIntent().getStringExtra("status");
         this.showProgressDialog();
-        WalletApiRequests.getMineralDetails(this.minerlasId, Integer.parseInt(status), this.requestTag, new ResultCallback(){
+        WalletApiRequests.getMyOreDetail(this.minerlasId, Integer.parseInt(status), this.requestTag, new ResultCallback(){
 
             @Override
             public void onSuccess(BaseEntity baseEntity, Object object, JsonCallback jsonCallback) {
@@ -122,7 +122,7 @@ extends BaseActivity {
                     // The cast assumes the request layer parses this endpoint into
                     // MinerlasDetails.
                     MyMineralsDetailFinishActivity.this.minerlasDetails = (MinerlasDetails) baseEntity;
-                    LogUtils.e(new Gson().toJson(MyMineralsDetailFinishActivity.this.minerlasDetails));
+                    LogUtils.error(new Gson().toJson(MyMineralsDetailFinishActivity.this.minerlasDetails));
                     try {
                         // This runs before the views are filled so updateDetails exists even if a
                         // later setText throws; the empty catch then leaves the rest of the screen
@@ -209,7 +209,7 @@ extends BaseActivity {
             this.updateDetails.command = command;
             String json = new Gson().toJson(this.updateDetails);
             this.showProgressDialog();
-            WalletApiRequests.editOre(json, password, verification, this.requestTag, new ResultCallback(){
+            WalletApiRequests.editOreInfo(json, password, verification, this.requestTag, new ResultCallback(){
 
                 @Override
                 public void onSuccess(BaseEntity baseEntity, Object object, JsonCallback jsonCallback) {
@@ -257,7 +257,7 @@ extends BaseActivity {
             case R.id.bt_mine_pwd: {
                 // The cancel button is relabelled as copy and does not close the dialog, so the
                 // user can copy and then still confirm an edit.
-                new AlterEditNameDialog(this).setaddressContent(true).setHint(this.getString(R.string.explore_pass_dialog_hint)).setCancelText(this.getString(R.string.copy)).setCancelColor(CommonUtils.getColorCompat(R.color.tv_blue)).setTitle(this.getString(R.string.explore_pass)).setContent(this.tv_mine_pwd.getText().toString()).setDismissOnCancel(false).setCancelListener(new AlterEditNameDialog.OnNameSubmitListener(){
+                new AlterEditNameDialog(this).setAllowEmpty(true).setHint(this.getString(R.string.explore_pass_dialog_hint)).setCancelText(this.getString(R.string.copy)).setCancelColor(CommonUtils.getColorCompat(R.color.tv_blue)).setTitle(this.getString(R.string.explore_pass)).setContent(this.tv_mine_pwd.getText().toString()).setDismissOnCancel(false).setCancelListener(new AlterEditNameDialog.OnNameSubmitListener(){
 
                     @Override
                     public void onSubmit(DialogInterface dialogInterface, String text) {

@@ -103,7 +103,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
         locationTracker = new LocationTracker(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                LogUtils.e("" + aMapLocation.getLocationType() + aMapLocation.getLatitude() + aMapLocation.getLongitude());
+                LogUtils.error("" + aMapLocation.getLocationType() + aMapLocation.getLatitude() + aMapLocation.getLongitude());
             }
         }, null);
         locationTracker.startLocation();
@@ -119,7 +119,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
         String status = getIntent().getStringExtra("status");
 
         showProgressDialog();
-        WalletApiRequests.getMineralDetails(mineralsId, Integer.parseInt(status), tag, new ResultCallback() {
+        WalletApiRequests.getMyOreDetail(mineralsId, Integer.parseInt(status), tag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object key, JsonCallback callback) {
                 if (entity.isSuccess()) {
@@ -143,20 +143,20 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
                         }
                         // Price and power values use 2 decimals. The amounts on the next two lines
                         // use 4.
-                        tv_capital.setText(NumberUtils.format(details.data.orePrice, 2));
-                        tv_expected_num.setText(NumberUtils.format(details.data.forecastPower, 2));
-                        tv_max_num.setText(NumberUtils.format(details.data.orePower, 2));
-                        tv_get_num.setText(NumberUtils.format(details.data.totalAmount, 4));
-                        tv_fell_minerlas.setText(NumberUtils.format(details.data.fellAmount, 4));
+                        tv_capital.setText(NumberUtils.formatDecimal(details.data.orePrice, 2));
+                        tv_expected_num.setText(NumberUtils.formatDecimal(details.data.forecastPower, 2));
+                        tv_max_num.setText(NumberUtils.formatDecimal(details.data.orePower, 2));
+                        tv_get_num.setText(NumberUtils.formatDecimal(details.data.totalAmount, 4));
+                        tv_fell_minerlas.setText(NumberUtils.formatDecimal(details.data.fellAmount, 4));
                         // An empty command shows the pass_empty placeholder in grey. The password
                         // dialog relies on this exact text to tell "no password" apart from a real
                         // one.
                         if (!TextUtils.isEmpty(details.data.command)) {
                             tv_mine_pwd.setText(details.data.command);
-                            tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.text_black_1a));
+                            tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.text_black_1a));
                         } else {
                             tv_mine_pwd.setText(getString(R.string.pass_empty));
-                            tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.tv_grey_999));
+                            tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.tv_grey_999));
                         }
                         // statusColor parses the status as an int, so a non-numeric status throws
                         // here and is swallowed by the catch below.
@@ -223,7 +223,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
                 break;
             case R.id.bt_mine_pwd:
                 new AlterEditNameDialog(this).setAllowEmpty(true).setHint(getString(R.string.explore_pass_dialog_hint))
-                        .setCancelText(getString(R.string.copy)).setCancelColor(CommonUtils.getColor(R.color.tv_blue))
+                        .setCancelText(getString(R.string.copy)).setCancelColor(CommonUtils.getColorCompat(R.color.tv_blue))
                         .setTitle(getString(R.string.explore_pass)).setContent(tv_mine_pwd.getText().toString().equals(getString(R.string.pass_empty)) ? "" : tv_mine_pwd.getText().toString())
                         .setDismissOnCancel(false).setCancelListener(new AlterEditNameDialog.OnNameSubmitListener() {
                     @Override
@@ -305,13 +305,13 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
         // Status 1 shows blue, status 2 shows red, and every other number shows grey.
         switch (Integer.parseInt(status)) {
             case 1:
-                color = CommonUtils.getColor(R.color.tv_blue);
+                color = CommonUtils.getColorCompat(R.color.tv_blue);
                 break;
             case 2:
-                color = CommonUtils.getColor(R.color.color_d52c2c);
+                color = CommonUtils.getColorCompat(R.color.color_d52c2c);
                 break;
             default:
-                color = CommonUtils.getColor(R.color.tv_grey_999);
+                color = CommonUtils.getColorCompat(R.color.tv_grey_999);
                 break;
         }
         return color;
@@ -345,7 +345,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
             updateDetails.command = command;
             String data = new Gson().toJson(updateDetails);
             showProgressDialog();
-            WalletApiRequests.getRobberyInfo(data, datapass, secondPass, tag, new ResultCallback() {
+            WalletApiRequests.editOreInfo(data, datapass, secondPass, tag, new ResultCallback() {
                 @Override
                 public void onSuccess(BaseEntity data, Object key, JsonCallback callback) {
                     dismissProgressDialog();
@@ -356,10 +356,10 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
                         if ("1".equals(updateStatus.data)) {
                             if (!TextUtils.isEmpty(command)) {
                                 tv_mine_pwd.setText(command);
-                                tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.text_black_1a));
+                                tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.text_black_1a));
                             } else {
                                 tv_mine_pwd.setText(getString(R.string.pass_empty));
-                                tv_mine_pwd.setTextColor(CommonUtils.getColor(R.color.tv_grey_999));
+                                tv_mine_pwd.setTextColor(CommonUtils.getColorCompat(R.color.tv_grey_999));
                             }
                             ToastUtils.showToast(getString(R.string.update_succeed_toast));
                         } else {

@@ -70,20 +70,20 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
         // The loader shares the adapter's own list, so pages it appends show up without a copy.
         pageLoader = new PageLoader<YesterdayMineralEarningInfo.DataBean>(adapter, adapter.getData(), true) {
             @Override
-            public void loadData(int page, int rows, final int type) {
+            public void requestPage(int page, int rows, final int type) {
                 // Passing the loader as the request tag lets cancelTag(this) calls made with that
                 // same object stop it.
                 WalletApiRequests.getYesterdayMineralEarnings(page, rows, this, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object tag, JsonCallback callBack) {
-                        LogUtils.e("\u6628\u65e5\u77ff\u4ea7\u6536\u76ca\u5217\u8868\uff1a" + callBack.responseBody);
+                        LogUtils.error("\u6628\u65e5\u77ff\u4ea7\u6536\u76ca\u5217\u8868\uff1a" + callBack.responseBody);
                         // The cast is done before isSuccess is checked, so a response of another
                         // entity type fails here.
                         YesterdayMineralEarningInfo info = (YesterdayMineralEarningInfo) entity;
                         if (info.isSuccess()) {
-                            // The type value passed to loadData goes back unchanged so the loader
+                            // The type value passed to requestPage goes back unchanged so the loader
                             // can tell a refresh from a load-more.
-                            YesterdayMineralEarningActivity.this.pageLoader.setData(info.data, type);
+                            YesterdayMineralEarningActivity.this.pageLoader.setPageData(info.data, type);
                             YesterdayMineralEarningActivity.this.stopRefreshing();
                         } else {
                             YesterdayMineralEarningActivity.this.stopRefreshing();
@@ -112,7 +112,7 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
             @Override
             public void saveCache(List<YesterdayMineralEarningInfo.DataBean> listData) {
                 // only the first page is cached
-                if (page == 1) {
+                if (currentPage == 1) {
                     // The class name is the cache key, so each screen keeps its own first page.
                     SpHelper.putPrivateString(YesterdayMineralEarningActivity.class.getName(), new Gson().toJson(listData));
                 }
@@ -126,7 +126,7 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
                 }.getType()) : null;
             }
         };
-        pageLoader.init();
+        pageLoader.loadFirstPage();
     }
 
     private void initViews() {

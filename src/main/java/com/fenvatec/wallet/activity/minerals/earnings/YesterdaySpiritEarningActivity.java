@@ -70,19 +70,19 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
         // The loader works on the adapter's own data list, so appended rows appear directly.
         pageLoader = new PageLoader<YesterdaySpiritEarningInfo.DataBean>(adapter, adapter.getData(), true) {
             @Override
-            public void loadData(int page, int rows, final int type) {
+            public void requestPage(int page, int rows, final int type) {
                 // The loader is the request tag, so only cancelTag(this) calls made with the
                 // loader stop these requests.
                 WalletApiRequests.getYesterdaySpiritEarnings(page, rows, this, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object tag, JsonCallback callBack) {
-                        LogUtils.e("\u6628\u65e5\u7cbe\u7075\u6536\u76ca\u5217\u8868\uff1a" + callBack.responseBody);
+                        LogUtils.error("\u6628\u65e5\u7cbe\u7075\u6536\u76ca\u5217\u8868\uff1a" + callBack.responseBody);
                         // Unlike the mineral screen, this cast happens only after success, so a
                         // failure only needs the base type.
                         if (entity.isSuccess()) {
                             YesterdaySpiritEarningInfo info = (YesterdaySpiritEarningInfo) entity;
                             // type tells the loader whether to replace the list or append to it.
-                            YesterdaySpiritEarningActivity.this.pageLoader.setData(info.data, type);
+                            YesterdaySpiritEarningActivity.this.pageLoader.setPageData(info.data, type);
                             YesterdaySpiritEarningActivity.this.stopRefreshing();
                         } else {
                             YesterdaySpiritEarningActivity.this.stopRefreshing();
@@ -111,7 +111,7 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
             @Override
             public void saveCache(List<YesterdaySpiritEarningInfo.DataBean> listData) {
                 // only the first page is cached
-                if (page == 1) {
+                if (currentPage == 1) {
                     // The class name is the key, so this cache never collides with the mineral
                     // screen.
                     SpHelper.putPrivateString(YesterdaySpiritEarningActivity.class.getName(), new Gson().toJson(listData));
@@ -126,7 +126,7 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
                 }.getType()) : null;
             }
         };
-        pageLoader.init();
+        pageLoader.loadFirstPage();
     }
 
     private void initViews() {

@@ -120,11 +120,11 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
                 }
                 // The reported seconds round down, and the extra 1 ms only matters at an exact
                 // boundary: 9999 ms of shaking gives 10000/1000 = 10, while 9998 ms gives 9.
-                LogUtils.e("本10秒加速时间：" + (ttt + 1) / 1000 + "秒");
-                WalletApiRequests.getWorkingInfo((ttt + 1) / 1000 + "", this, new ResultCallback() {
+                LogUtils.error("本10秒加速时间：" + (ttt + 1) / 1000 + "秒");
+                WalletApiRequests.reportWorking((ttt + 1) / 1000 + "", this, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object tag, JsonCallback request) {
-                        LogUtils.d("普通挖矿", "===" + request.responseBody);
+                        LogUtils.debug("普通挖矿", "===" + request.responseBody);
                         WorkingInfo info = (WorkingInfo) entity;
                         if (!info.isSuccess()) {
                             return;
@@ -191,7 +191,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             public void onSuccess(BaseEntity entity, Object tag, JsonCallback request) {
                 StartWorkInfo info = (StartWorkInfo) entity;
                 if (info.isSuccess()) {
-                    LogUtils.d("开始挖矿", "===" + request.responseBody);
+                    LogUtils.debug("开始挖矿", "===" + request.responseBody);
                     // The spirit list is handed over through a static field rather than the
                     // Intent; loadSpirits reads it and clears it, so it must be set before
                     // startActivity.
@@ -265,7 +265,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             }
         }, 1000 * 10);
         if (arEnabled) {
-            LogUtils.print("aaaaaaaaaaaaaaaaaaaaaaa");
+            LogUtils.logDebug("aaaaaaaaaaaaaaaaaaaaaaa");
             startActivity(new Intent(mContext, ArMiningActivity.class));
         }
     }
@@ -297,7 +297,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
                 wizardLevel = type;
             }//拥有最高等级的精灵将决定图标
         }
-        LogUtils.print("wizardId=" + spiritIds);
+        LogUtils.logDebug("wizardId=" + spiritIds);
         // The ShakeDetector needs arEnabled, which onCreate reads before calling loadSpirits.
         timer = new ShakeDetector(MiningActivity.this, MiningActivity.this, arEnabled);
         showPlainState();
@@ -566,7 +566,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
         WalletApiRequests.endWork((ttt + 1) / 1000 + "", this, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object tag, JsonCallback request) {
-                LogUtils.log("结束挖矿", request.responseBody + "");
+                LogUtils.debug("结束挖矿", request.responseBody + "");
                 dismissProgressDialog();
                 EndWorkInfo info = (EndWorkInfo) entity;
                 if (info.isSuccess()) {

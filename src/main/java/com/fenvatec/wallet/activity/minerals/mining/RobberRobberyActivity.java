@@ -102,7 +102,7 @@ public class RobberRobberyActivity extends BaseActivity {
         showGif();
         // Coordinates are sent as strings by plain concatenation. location is read in prepareIds
         // and is not null-checked here.
-        WalletApiRequests.getRobberyInfo(spiritIds, location.latitude + "", location.longitude + "", this, new ResultCallback() {
+        WalletApiRequests.robbery(spiritIds, location.latitude + "", location.longitude + "", this, new ResultCallback() {
             @Override
             public void onSuccess(final BaseEntity entity, Object obj, JsonCallback callback) {
                 if (entity.isSuccess()) {

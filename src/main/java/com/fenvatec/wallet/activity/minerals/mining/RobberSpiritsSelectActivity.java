@@ -102,15 +102,15 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
 
     private void initLoader() {
         // Pages come from the adapter's list, and the server result is fed in through setPageData.
-        // getDataList is unused here and returns null.
+        // loadCache is unused here and returns null.
         pageLoader = new PageLoader<SpiritInfo>(adapter, adapter.l(), false) {
             @Override
-            public List<SpiritInfo> getDataList() {
+            public List<SpiritInfo> loadCache() {
                 return null;
             }
 
             @Override
-            public void loadPage(int limit, int page, final int refreshType) {
+            public void requestPage(int limit, int page, final int refreshType) {
                 // sortType is the popup index. 0 sends "desc" and 1 sends "asc", in the order the
                 // labels are added in loadData. Any other value falls back to "desc".
                 String sort = "desc";
@@ -147,17 +147,17 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadStart() {
+            public void showLoading() {
                 showProgressDialog();
             }
 
             @Override
-            public void onLoadEnd() {
+            public void hideLoading() {
                 dismissProgressDialog();
             }
 
             @Override
-            public void onLoadSuccess(List<SpiritInfo> list) {
+            public void saveCache(List<SpiritInfo> list) {
             }
         };
         // Page loads start after a 500 ms delay.

@@ -235,14 +235,14 @@ public class SearchAddressNoActivity extends BaseActivity {
     /*编号搜索*/
     private void searchOre(double minLon, double minLat, String keyword, boolean containSole, String oreId) {
         progressBar.setVisibility(View.VISIBLE);
-        WalletApiRequests.searchOres("" + minLon, "" + minLat, keyword, containSole, oreId, this, new ResultCallback() {
+        WalletApiRequests.getMapOreList("" + minLon, "" + minLat, keyword, containSole, oreId, this, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback jsonMsg) {
                 addressAdapter.setEmptyView(emptyView);
                 progressBar.setVisibility(View.GONE);
                 OreListInfo oreListInfo = (OreListInfo) baseEntity;
                 if (oreListInfo.isSuccess()) {
-                    LogUtils.d("debugTag", "矿数量===>>" + (oreListInfo.data == null ? 0 : oreListInfo.data.size()));
+                    LogUtils.debug("debugTag", "矿数量===>>" + (oreListInfo.data == null ? 0 : oreListInfo.data.size()));
                     if (oreListInfo.data != null && oreListInfo.data.size() > 0) {
                         // Only the first match is returned, under the DataBean class name as the
                         // extra key.

@@ -113,13 +113,13 @@ public class SelectSpiritsActivity extends BaseActivity {
         pageLoader = new PageLoader<SpiritInfo>(adapter, adapter.getData(), false) {
 
             @Override
-            public List<SpiritInfo> getCachedItems() {
+            public List<SpiritInfo> loadCache() {
                 // Returning null means nothing is cached, so every refresh goes to the server.
                 return null;
             }
 
             @Override
-            public void onAllItems(List<SpiritInfo> allItems) {
+            public void saveCache(List<SpiritInfo> allItems) {
             }
 
             @Override
@@ -141,11 +141,11 @@ public class SelectSpiritsActivity extends BaseActivity {
                     public void onSuccess(BaseEntity entity, Object tag, JsonCallback call) {
 
                         QueryWizardListInfo info = (QueryWizardListInfo) entity;
-                        // On failure onPageLoaded is never called, so the list keeps its current
+                        // On failure setPageData is never called, so the list keeps its current
                         // rows and the progress dialog is closed here.
                         if (info.isSuccess()) {
-                            LogUtils.d("我的精灵列表", call.responseBody + "");
-                            pageLoader.onPageLoaded(info.data.wizardList, pageFlag);
+                            LogUtils.debug("我的精灵列表", call.responseBody + "");
+                            pageLoader.setPageData(info.data.wizardList, pageFlag);
                             // Keeps the "selected / total" text and the select-all icon in line
                             // with the newly loaded rows.
                             refreshSummary();
@@ -165,13 +165,13 @@ public class SelectSpiritsActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestStart() {
+            public void showLoading() {
                 showProgressDialog();
 
             }
 
             @Override
-            public void onRequestFinish() {
+            public void hideLoading() {
                 dismissProgressDialog();
 
             }

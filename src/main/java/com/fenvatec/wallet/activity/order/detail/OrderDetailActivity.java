@@ -109,7 +109,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void bindOrder(Order.DataBean order) {
         orderCode.setText(CommonUtils.getFormattedString(R.string.order_code, order.payId));
         orderTime.setText(CommonUtils.formatTimestamp(order.createTime, "yyyy.MM.dd HH:mm"));
-        setTotal(NumberUtils.formatAmount(order.wizardAmount, 4));
+        setTotal(NumberUtils.formatDecimal(order.wizardAmount, 4));
         updateButtons(order.payStatus);
     }
 
@@ -202,7 +202,7 @@ public class OrderDetailActivity extends BaseActivity {
     //查询订单详情
     private void loadOrderDetail(String id, String requestTag) {
         showProgressDialog();
-        WalletApiRequests.getOrderDetail(id, requestTag, new ResultCallback() {
+        WalletApiRequests.getBuyWizardOrderDetail(id, requestTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
                 dismissProgressDialog();
@@ -227,7 +227,7 @@ public class OrderDetailActivity extends BaseActivity {
     //action 1-取消订单 2-删除订单
     private void changeOrderStatus(String orderNo, int action, String requestTag) {
         showProgressDialog();
-        WalletApiRequests.operateOrder(orderNo, action, requestTag, new ResultCallback() {
+        WalletApiRequests.cancelBuyWizard(orderNo, action, requestTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
                 dismissProgressDialog();

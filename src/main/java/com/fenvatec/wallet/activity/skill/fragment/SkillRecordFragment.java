@@ -203,7 +203,7 @@ public class SkillRecordFragment extends BaseRecyclerFragment<SkillInfo.ItemBean
             firstLoad = false;
             this.showProgressDialog();
         }
-        WalletApiRequests.getSkills(page, PAGE_SIZE, recordType, TAG, new ResultCallback()
+        WalletApiRequests.getDetailByCategory(page, PAGE_SIZE, recordType, TAG, new ResultCallback()
         {
             @Override public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback)
             {

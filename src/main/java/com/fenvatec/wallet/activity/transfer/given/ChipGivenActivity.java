@@ -80,7 +80,7 @@ public class ChipGivenActivity extends BaseActivity {
     @OnClick(R.id.next_btn)
     public void next() {
         String name = searchEdit.getText().toString().trim();
-        KeyboardUtils.hideKeyboard((View) searchEdit);
+        KeyboardUtils.hideSoftInput((View) searchEdit);
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast(getString(R.string.no_user_toast));
         } else if (name.equals(UserSession.getUserName())) {
@@ -147,7 +147,7 @@ public class ChipGivenActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Returning true consumes every editor action, so the keyboard's action key never
                 // submits the name; only the next button does.
-                KeyboardUtils.hideKeyboard((View) searchEdit);
+                KeyboardUtils.hideSoftInput((View) searchEdit);
                 return true;
             }
         });

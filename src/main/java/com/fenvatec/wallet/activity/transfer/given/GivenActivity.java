@@ -126,7 +126,7 @@ public class GivenActivity extends BaseActivity {
      */
     private void submitGive(final String userId, String chipCount, String cashPwd, String code) {
         showProgressDialog();
-        WalletApiRequests.transferSpirits(userId, chipCount, cashPwd, code, TAG, new ResultCallback() {
+        WalletApiRequests.giveDebris(userId, chipCount, cashPwd, code, TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback callback) {
                 dismissProgressDialog();
@@ -188,7 +188,7 @@ public class GivenActivity extends BaseActivity {
 
     private void loadChipCount() {
         showProgressDialog();
-        WalletApiRequests.getChipInfo(TAG, new ResultCallback() {
+        WalletApiRequests.getChipCount(TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback callback) {
                 dismissProgressDialog();

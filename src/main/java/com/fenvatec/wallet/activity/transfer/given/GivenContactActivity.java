@@ -96,7 +96,7 @@ public class GivenContactActivity extends BaseActivity {
         setupViews();
 
         //加载通讯录列表
-        loadContacts(MyApplication.getInstance().getContactIds());
+        loadContacts(MyApplication.getInstance().getContacts());
         // setupViews runs before contacts exists, so its own setNewData gets null; the real list
         // is only set here.
         adapter.setNewData(contacts);
@@ -108,12 +108,12 @@ public class GivenContactActivity extends BaseActivity {
         if (event instanceof ContactEvent) {
             switch (((ContactEvent) event).type) {
                 case 3:
-                    SpHelper.putBoolean("has_new _invited", true);
+                    SpHelper.putPrivateBoolean("has_new _invited", true);
                     break;
                 case 6:
                     // Event type 6 rebuilds the whole list from the application's current ids,
                     // which drops any active filter from the adapter view.
-                    loadContacts(MyApplication.getInstance().getContactIds());
+                    loadContacts(MyApplication.getInstance().getContacts());
                     adapter.setNewData(contacts);
                     break;
                 default:
@@ -150,7 +150,7 @@ public class GivenContactActivity extends BaseActivity {
             public void onTouchingLetterChanged(String s) {
                 // Only the first character of the touched letter is used; -1 means no section
                 // starts with it, and the list stays where it is.
-                int position = adapter.getPositionForSection(s.charAt(0));
+                int position = adapter.getFirstPositionOfSection(s.charAt(0));
                 if (position != -1) {
                     layoutManager.scrollToPositionWithOffset(position, 0);
                 }
@@ -159,7 +159,7 @@ public class GivenContactActivity extends BaseActivity {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                KeyboardUtils.hideKeyboard((View) searchEdit);
+                KeyboardUtils.hideSoftInput((View) searchEdit);
                 return true;
             }
         });
@@ -204,7 +204,7 @@ public class GivenContactActivity extends BaseActivity {
         btnCancel.setVisibility(View.VISIBLE);
         titleBarLayout.setVisibility(View.GONE);
         searchEdit.requestFocus();
-        KeyboardUtils.showKeyboard(searchEdit);
+        KeyboardUtils.showSoftInput(searchEdit);
     }
 
     @OnClick(R.id.btnCancel)
@@ -212,7 +212,7 @@ public class GivenContactActivity extends BaseActivity {
         titleBarLayout.setVisibility(View.VISIBLE);
         searchEdit.setVisibility(View.GONE);
         btnCancel.setVisibility(View.GONE);
-        KeyboardUtils.hideKeyboard((View) searchEdit);
+        KeyboardUtils.hideSoftInput((View) searchEdit);
         // Clearing the text fires onTextChanged, which runs filterContacts on an empty string
         // before searching is reset below.
         searchEdit.setText("");

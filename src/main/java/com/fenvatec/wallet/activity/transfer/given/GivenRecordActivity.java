@@ -80,7 +80,7 @@ public class GivenRecordActivity extends BaseRecyclerActivity<GivenRecord.ItemBe
             @Override
             protected void convert(BaseViewHolder helper, GivenRecord.ItemBean item) {
                 helper.a(R.id.name, item.receiveUserName);
-                helper.a(R.id.date, CommonUtils.formatDate(item.createTime, "yyyy-MM-dd"));
+                helper.a(R.id.date, CommonUtils.formatTimestamp(item.createTime, "yyyy-MM-dd"));
                 // Shown with a leading "- " as an outgoing amount, for example "- 5".
                 helper.a(R.id.count, "- " + item.debrisCount);
                 SimpleDraweeView icon = helper.e(R.id.icon);
@@ -96,7 +96,7 @@ public class GivenRecordActivity extends BaseRecyclerActivity<GivenRecord.ItemBe
     }
 
     private void loadRecords(final int page) {
-        WalletApiRequests.getGivenRecords(page, PAGE_SIZE, TAG, new ResultCallback() {
+        WalletApiRequests.getGivenDebrisRecords(page, PAGE_SIZE, TAG, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity result, Object object, JsonCallback jsonCallback) {
                 dismissProgressDialog();

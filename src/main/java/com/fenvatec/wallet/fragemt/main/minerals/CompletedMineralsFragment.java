@@ -95,13 +95,13 @@ public class CompletedMineralsFragment extends BaseAppFragment {
         pageLoader = new PageLoader<MyMineralsListInfo.DataBean>(adapter, adapter.l(), true) {
 
             @Override
-            public void requestData(int pageNo, final int pageSize, final int loadType) {
-                WalletApiRequests.getMyMinerals(pageNo, pageSize, 5, tag, new ResultCallback() {
+            public void requestPage(int pageNo, final int pageSize, final int loadType) {
+                WalletApiRequests.getMyOreList(pageNo, pageSize, 5, tag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                         MyMineralsListInfo info = (MyMineralsListInfo) entity;
                         if (info.isSuccess()) {
-                            pageLoader.onDataLoaded(info.data, loadType);
+                            pageLoader.setPageData(info.data, loadType);
                             finishLoading();
                         } else {
                             finishLoading();
@@ -179,7 +179,7 @@ public class CompletedMineralsFragment extends BaseAppFragment {
     @Override
     public void initData() {
         super.initData();
-        pageLoader.loadInitial();
+        pageLoader.loadFirstPage();
     }
 
 

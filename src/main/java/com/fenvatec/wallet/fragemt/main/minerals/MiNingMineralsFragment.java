@@ -95,14 +95,14 @@ public class MiNingMineralsFragment extends BaseAppFragment {
         pageLoader = new PageLoader<MyMineralsListInfo.DataBean>(adapter, adapter.l(), true) {
 
             @Override
-            public void requestData(int pageNo, final int pageSize, final int loadType) {
-                WalletApiRequests.getMyMinerals(pageNo, pageSize, 4, tag, new ResultCallback() {
+            public void requestPage(int pageNo, final int pageSize, final int loadType) {
+                WalletApiRequests.getMyOreList(pageNo, pageSize, 4, tag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
-                        LogUtils.d("开采中的矿产列表", "" + callback.responseBody);
+                        LogUtils.debug("开采中的矿产列表", "" + callback.responseBody);
                         MyMineralsListInfo info = (MyMineralsListInfo) entity;
                         if (info.isSuccess()) {
-                            pageLoader.onDataLoaded(info.data, loadType);
+                            pageLoader.setPageData(info.data, loadType);
                             finishLoading();
                         } else {
                             finishLoading();
@@ -180,7 +180,7 @@ public class MiNingMineralsFragment extends BaseAppFragment {
     @Override
     public void initData() {
         super.initData();
-        pageLoader.loadInitial();
+        pageLoader.loadFirstPage();
     }
 
 

@@ -95,14 +95,14 @@ public class NoPayMineralsFragment extends BaseAppFragment {
         pageLoader = new PageLoader<MyMineralsListInfo.DataBean>(adapter, adapter.l(), true) {
 
             @Override
-            public void requestData(int pageNo, final int pageSize, final int loadType) {
-                WalletApiRequests.getMyMinerals(pageNo, pageSize, 1, tag, new ResultCallback() {
+            public void requestPage(int pageNo, final int pageSize, final int loadType) {
+                WalletApiRequests.getMyOreList(pageNo, pageSize, 1, tag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                         MyMineralsListInfo info = (MyMineralsListInfo) entity;
                         Log.d("我的矿产待支付：", "" + callback.responseBody);
                         if (info.isSuccess()) {
-                            pageLoader.onDataLoaded(info.data, loadType);
+                            pageLoader.setPageData(info.data, loadType);
                             finishLoading();
                         } else {
                             finishLoading();
@@ -180,7 +180,7 @@ public class NoPayMineralsFragment extends BaseAppFragment {
     @Override
     public void initData() {
         super.initData();
-        pageLoader.loadInitial();
+        pageLoader.loadFirstPage();
     }
 
 

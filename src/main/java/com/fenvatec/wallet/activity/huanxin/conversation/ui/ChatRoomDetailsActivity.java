@@ -243,7 +243,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                         }
                     }.start();
                 }
-            }).showDialog();
+            }).show3();
         }
     }
 
@@ -374,11 +374,11 @@ public class ChatRoomDetailsActivity extends BaseActivity {
             switch (((GroupEvent) event).type) {
                 //添加群成员回调
                 case 3:
-                    if (((GroupEvent) event).userList == null) {
+                    if (((GroupEvent) event).addedMembers == null) {
                         ToastUtils.showToast(getString(R.string.add_fail));
                     } else {
                         ToastUtils.showToast(getString(R.string.add_succeed));
-                        List<String> userList = ((GroupEvent) event).userList;
+                        List<String> userList = ((GroupEvent) event).addedMembers;
                         shownMembers.clear();
                         // Inserting at index 1 keeps the owner first in the list.
                         members.addAll(1, userList);
@@ -389,7 +389,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                     break;
                 case 7:
                     ToastUtils.showToast(getString(R.string.remove_group_succeed));
-                    String removeUsers = ((GroupEvent) event).userId;
+                    String removeUsers = ((GroupEvent) event).data;
                     shownMembers.clear();
                     // Removes only the first matching id.
                     members.remove(removeUsers);

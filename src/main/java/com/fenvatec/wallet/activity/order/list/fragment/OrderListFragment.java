@@ -117,7 +117,7 @@ public class OrderListFragment extends BaseRecyclerFragment<Order.DataBean> {
                 updateFail();
             }
         };
-        WalletApiRequests.getOrders(pageNum, PAGE_SIZE, getArguments().getInt("intent_type"), tag, resultCallback);
+        WalletApiRequests.getBuyWizardOrders(pageNum, PAGE_SIZE, getArguments().getInt("intent_type"), tag, resultCallback);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
