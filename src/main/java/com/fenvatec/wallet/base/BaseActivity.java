@@ -20,7 +20,7 @@ import com.fenvatec.wallet.fragemt.CheckVersionDialog;
 import com.wallet.utils.KeyboardUtils;
 import com.wallet.utils.LanguageUtils;
 import com.wallet.utils.NumberUtils;
-import com.fenvatec.wallet.view.LoadingDialog;
+import com.fenvatec.wallet.view.LoadingDialog2;
 import com.fenvatec.wallet.view.TitleBar;
 import com.common_library.pulltorefresh.PullToRefreshListView;
 
@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.OnTitleB
         try {
             // The dialog is created once and reused on later calls.
             if (dialog == null) {
-                dialog = new LoadingDialog(this);
+                dialog = LoadingDialog2.createLoadingDialog(this);
                 dialog.setCancelable(false);
                 // Showing a dialog on a finishing activity can throw, so it is skipped then.
                 if (!isFinishing()) {
@@ -164,9 +164,9 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.OnTitleB
         }
     }
 
-    public LoadingDialog dialog;
+    public LoadingDialog2 dialog;
 
-    public LoadingDialog getDialog() {
+    public LoadingDialog2 getDialog() {
         return dialog;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.fenvatec.wallet.view.LoadingDialog;
+import com.fenvatec.wallet.view.LoadingDialog2;
 
 /**
  * Base for platform fragments: caches the hosting activity and the application context.
@@ -48,7 +48,7 @@ public class BaseAppFragment extends Fragment {
         try {
             // With no host activity, no dialog is created and the call does nothing.
             if (dialog == null && mActivity != null) {
-                dialog = new LoadingDialog(mActivity);
+                dialog = LoadingDialog2.createLoadingDialog(mActivity);
                 dialog.setCancelable(false);
                 if (!mActivity.isFinishing()) {
                     dialog.show();
@@ -92,9 +92,9 @@ public class BaseAppFragment extends Fragment {
         }
     }
 
-    public LoadingDialog dialog;
+    public LoadingDialog2 dialog;
 
-    public LoadingDialog getDialog() {
+    public LoadingDialog2 getDialog() {
         return dialog;
     }
 }

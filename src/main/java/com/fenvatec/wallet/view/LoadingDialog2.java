@@ -38,6 +38,13 @@ public class LoadingDialog2 extends Dialog {
 
     }
 
+    /**
+     * True while the dialog's window is still attached, e.g. between dismiss() and its removal.
+     */
+    public boolean isAdded() {
+        return getWindow().getDecorView().getWindowToken() != null;
+    }
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // Returns early if no dialog has been created through the factory.

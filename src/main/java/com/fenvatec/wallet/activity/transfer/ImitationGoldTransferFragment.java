@@ -131,14 +131,14 @@ public class ImitationGoldTransferFragment extends BaseFragment {
 
     private void showSuccessDialog() {
         new SimpleDialog(getActivity()).setConfirmText(getString(R.string.Confirm))
-                .setConfirmColor(getResources().getColor(R.color.text_black_1a))
-                .setTitle(getString(R.string.submit_success))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setConfirmTextColor(getResources().getColor(R.color.text_black_1a))
+                .setTitleText(getString(R.string.submit_success))
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
                     }
-                }).show();
+                }).showDialog();
     }
 
     /**
@@ -147,17 +147,17 @@ public class ImitationGoldTransferFragment extends BaseFragment {
     private void showFailDialog() {
         new SimpleDialog(getActivity())
                 .setConfirmText(getString(R.string.Confirm))
-                .setConfirmColor(getResources().getColor(R.color.text_black_1a))
+                .setConfirmTextColor(getResources().getColor(R.color.text_black_1a))
                 .setCancelText(getString(R.string.cancel))
-                .setTitle(getString(R.string.transfer_fail))
+                .setTitleText(getString(R.string.transfer_fail))
                 .setTitleColor(getResources().getColor(R.color.color_c8c9cc))
-                .setMessage(getString(R.string.transfer_fail_hint))
-                .setMessageColor(getResources().getColor(R.color.red_f10))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setContentText(getString(R.string.transfer_fail_hint))
+                .setContentTextColor(getResources().getColor(R.color.red_f10))
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
                     }
-                }).show();
+                }).showDialog();
     }
 }

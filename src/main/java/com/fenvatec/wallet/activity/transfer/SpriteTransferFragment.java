@@ -362,7 +362,7 @@ public class SpriteTransferFragment extends BaseFragment {
                 .setTitleText(getString(R.string.transfer_sprite_fragment_yw))
                 .setContentText(getString(R.string.transfer_sprite_fragment_hint_yw))
                 .setContentTextColor(getResources().getColor(R.color.color_c8c9cc))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         // The progress dialog is shown before this dialog is dismissed, so there
@@ -400,7 +400,7 @@ public class SpriteTransferFragment extends BaseFragment {
                 .setTitleText(getString(R.string.success_transfer))
                 .setContentText(message)
                 .setContentTextColor(getResources().getColor(R.color.text_green_2c))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         // Rows are removed only when the user confirms the success dialog, not
@@ -421,7 +421,7 @@ public class SpriteTransferFragment extends BaseFragment {
                 .setCancelTextColor(getResources().getColor(R.color.color_c8c9cc))
                 .setContentText(getString(R.string.transfer_fail_hint))
                 .setContentTextColor(getResources().getColor(R.color.red_f10))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();

@@ -242,11 +242,11 @@ public class SpriteTransferListActivity extends BaseActivity {
     private void transfer(final String names) {
         new SimpleDialog(this)
                 .setConfirmText(getString(R.string.Confirm))
-                .setConfirmColor(getResources().getColor(R.color.color_c8c9cc))
+                .setConfirmTextColor(getResources().getColor(R.color.color_c8c9cc))
                 .setCancelText(getString(R.string.cancel))
-                .setTitle(getString(R.string.transfer_sprite_fragment_yw))
-                .setMessage(getString(R.string.transfer_sprite_fragment_hint_yw))
-                .setMessageColor(getResources().getColor(R.color.color_c8c9cc))
+                .setTitleText(getString(R.string.transfer_sprite_fragment_yw))
+                .setContentText(getString(R.string.transfer_sprite_fragment_hint_yw))
+                .setContentTextColor(getResources().getColor(R.color.color_c8c9cc))
                 .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
 
                     @Override
@@ -274,16 +274,16 @@ public class SpriteTransferListActivity extends BaseActivity {
                         });
                     }
                 })
-                .show();
+                .showDialog();
     }
 
     private void showSuccessDialog(String message) {
         new SimpleDialog(this)
                 .setConfirmText(getString(R.string.Confirm))
-                .setConfirmColor(getResources().getColor(R.color.text_black_1a))
-                .setTitle(getString(R.string.success_transfer))
-                .setMessage(message)
-                .setMessageColor(getResources().getColor(R.color.text_green_2c))
+                .setConfirmTextColor(getResources().getColor(R.color.text_black_1a))
+                .setTitleText(getString(R.string.success_transfer))
+                .setContentText(message)
+                .setContentTextColor(getResources().getColor(R.color.text_green_2c))
                 .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
@@ -294,25 +294,25 @@ public class SpriteTransferListActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .show();
+                .showDialog();
     }
 
     private void showFailDialog() {
         new SimpleDialog(this)
                 .setConfirmText(getString(R.string.Confirm))
-                .setConfirmColor(getResources().getColor(R.color.text_black_1a))
+                .setConfirmTextColor(getResources().getColor(R.color.text_black_1a))
                 .setCancelText(getString(R.string.cancel))
-                .setTitle(getString(R.string.transfer_fail))
-                .setCancelColor(getResources().getColor(R.color.color_c8c9cc))
-                .setMessage(getString(R.string.transfer_fail_hint))
-                .setMessageColor(getResources().getColor(R.color.red_f10))
+                .setTitleText(getString(R.string.transfer_fail))
+                .setCancelTextColor(getResources().getColor(R.color.color_c8c9cc))
+                .setContentText(getString(R.string.transfer_fail_hint))
+                .setContentTextColor(getResources().getColor(R.color.red_f10))
                 .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 })
-                .show();
+                .showDialog();
     }
 
     class SpriteListAdapter extends BaseQuickAdapter<ThirdPartySpirit.ItemBean, d_2> {

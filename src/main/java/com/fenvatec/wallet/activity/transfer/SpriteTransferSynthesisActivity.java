@@ -315,9 +315,9 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
         SimpleDialog simpleDialog = new SimpleDialog(this).setConfirmText(getString(R.string.Confirm))
                 .setCancelTextColor(getResources().getColor(R.color.text_black_1a))
                 .setTitleText(getString(R.string.synthesis_success))
-                .setMessage(msg)
-                .setMessageColor(getResources().getColor(R.color.text_green_2c))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setContentText(msg)
+                .setContentTextColor(getResources().getColor(R.color.text_green_2c))
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -341,9 +341,9 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                 .setCancelTextColor(getResources().getColor(R.color.color_c8c9cc))
                 .setCancelText(getString(R.string.cancel))
                 .setTitleText(getString(R.string.synthesis_fail))
-                .setMessage(msg)
-                .setMessageColor(getResources().getColor(R.color.red_f10))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setContentText(msg)
+                .setContentTextColor(getResources().getColor(R.color.red_f10))
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();

@@ -123,17 +123,17 @@ public class ShopPopupWindow extends PopupWindow {
                 activity.onClick(view);
                 break;
             case R.id.tv_clear_shopping_cart:
-                new SimpleDialog(activity).setMessage(activity.getString(R.string.clear_shopping_cart_hint))
+                new SimpleDialog(activity).setContentText(activity.getString(R.string.clear_shopping_cart_hint))
                         .setConfirmText(activity.getString(R.string.confirm))
                         .setCancelText(activity.getString(R.string.cancel))
-                        .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                        .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
                         dismiss();
                         activity.onClick(view);
                     }
-                }).show();
+                }).showDialog();
 
                 break;
         }

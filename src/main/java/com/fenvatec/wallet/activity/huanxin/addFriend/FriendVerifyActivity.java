@@ -49,7 +49,7 @@ public class FriendVerifyActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 dismissProgressDialog();
                 setResult(Activity.RESULT_OK);
-                new OneBtnDialog(FriendVerifyActivity.this).setContentText(getString(R.string.add_friend_verify_succeed)).setCanCancel(false).setDismissListener(new OneBtnDialog.DismissListener() {
+                new OneBtnDialog(FriendVerifyActivity.this).setContentText(getString(R.string.add_friend_verify_succeed)).setCancelable(false).setDismissListener(new OneBtnDialog.DismissListener() {
 
                     @Override
                     public void onConfirm(DialogInterface di) {

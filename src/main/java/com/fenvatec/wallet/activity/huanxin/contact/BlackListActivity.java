@@ -76,11 +76,11 @@ public class BlackListActivity extends BaseRecyclerActivity<String> {
             @Override
             public void a_(BaseQuickAdapter adapter, View view, int position) {
                 new SimpleDialog(BlackListActivity.this)
-                        .setTitle(getString(R.string.remove_to_black_dialog_title))
+                        .setTitleText(getString(R.string.remove_to_black_dialog_title))
                         .setCancelText(getString(R.string.cancel))
                         .setCancelTextColor(getColorResources(R.color.text_black_1a))
                         .setConfirmTextColor(getColorResources(R.color.color_c8c9cc))
-                        .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                        .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
 
                             @Override
                             public void onConfirm(DialogInterface dialog) {
@@ -101,7 +101,7 @@ public class BlackListActivity extends BaseRecyclerActivity<String> {
                                 onRefreshData();
                             }
                         })
-                        .show();
+                        .showDialog();
             }
         });
     }

@@ -130,7 +130,7 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                 .setCancelText(getString(R.string.cancel))
                .setConfirmTextColor(getColorResources(R.color.text_black_1a))
                .setCancelTextColor(getColorResources(R.color.color_c8c9cc))
-               .setConfirmListener(new SimpleDialog.ConfirmListener() {
+               .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                    @Override
                    public void onConfirm(DialogInterface dialog) {
                        // The toggle is set to checked before the SDK call, so if the call throws,
@@ -170,7 +170,7 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                 .setCancelText(getString(R.string.cancel))
                 .setConfirmTextColor(getColorResources(R.color.text_black_1a))
                 .setCancelTextColor(getColorResources(R.color.color_c8c9cc))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -252,7 +252,7 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                  .setCancelTextColor(getColorResources(R.color.color_c8c9cc))
                 .setCancelText(getString(R.string.cancel))
                 .setContentText(getString(R.string.delete_contact_hint))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         try {

@@ -241,8 +241,8 @@ public class MyMineralsDetailActivity extends BaseActivity {
     private void showInvalidOrderDialog() {
         SimpleDialog dialog = new SimpleDialog(this);
         dialog.setConfirmText(getString(R.string.confirm))
-                .setMessage((getString(R.string.order_invalid) + "\n"))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setContentText((getString(R.string.order_invalid) + "\n"))
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -281,7 +281,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                 simpleDialog.setTitleText(getStringResources(R.string.order_sure_cancel))
                         .setCancelText(getStringResources(R.string.cancel))
                         .setConfirmText(getStringResources(R.string.Confirm))
-                        .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                        .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(DialogInterface dialog) {
                                 dialog.dismiss();

@@ -192,7 +192,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
 
                 break;
             case R.id.tv_delete:
-                new SimpleDialog(this).setMessage(getStringResources(R.string.order_sure_delete)).setCancelText(getStringResources(R.string.cancel)).setConfirmText(getStringResources(R.string.Confirm)).setConfirmListener(new SimpleDialog.ConfirmListener() {
+                new SimpleDialog(this).setContentText(getStringResources(R.string.order_sure_delete)).setCancelText(getStringResources(R.string.cancel)).setConfirmText(getStringResources(R.string.Confirm)).setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -200,7 +200,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
                         deleteOrder(2);
 
                     }
-                }).show();
+                }).showDialog();
 
                 break;
             case R.id.bt_mine_pwd:

@@ -182,7 +182,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
     }
 
     private void showOrderInvalidDialog() {
-        SimpleDialog dialog = new SimpleDialog(this).setConfirmText(getString(R.string.confirm)).setMessage(getString(R.string.order_invalid) + "\n").setConfirmListener(new SimpleDialog.ConfirmListener() {
+        SimpleDialog dialog = new SimpleDialog(this).setConfirmText(getString(R.string.confirm)).setContentText(getString(R.string.order_invalid) + "\n").setOnConfirmListener(new SimpleDialog.ConfirmListener() {
             @Override
             public void onConfirm(DialogInterface dialogInterface) {
                 dialogInterface.dismiss();

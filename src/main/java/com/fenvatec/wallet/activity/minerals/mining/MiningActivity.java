@@ -485,17 +485,17 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
         // button's own listener replaces this handler.
         if (miningState == 0 || miningState == 1) {
             new SimpleDialog(this)
-                    .setTitle(getString(R.string.sure_to_finish_mining_))
+                    .setTitleText(getString(R.string.sure_to_finish_mining_))
                     .setCancelText(getString(R.string.cancel))
                     .setConfirmText(getString(R.string.confirm))
-                    .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                    .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(DialogInterface dialog) {
                             dialog.dismiss();
                             finishMining();
                         }
                     })
-                    .show();
+                    .showDialog();
         }
     }
 
@@ -527,17 +527,17 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
     private void showThiefDialog(String money) {
         try {
             new SimpleDialog(mActivity)
-                    .setTitle(money + " CF")
-                    .setMessage(getString(R.string.thief_dialog_message))
+                    .setTitleText(money + " CF")
+                    .setContentText(getString(R.string.thief_dialog_message))
                     .setConfirmText(getString(R.string.confirm))
-                    .setTextColor(CommonUtils.getColorCompat(R.color.text_black_1a))
-                    .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                    .setConfirmTextColor(CommonUtils.getColorCompat(R.color.text_black_1a))
+                    .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(DialogInterface dialog) {
                             dialog.dismiss();
                         }
                     })
-                    .show();
+                    .showDialog();
         } catch (Exception e) {
         }
     }

@@ -169,8 +169,8 @@ public class RobberRobberyActivity extends BaseActivity {
         Spanned msg = Html.fromHtml(start + amount + "<br />");
 
         SimpleDialog dialog = new SimpleDialog(this)
-                .setTitle(getStringResources(R.string.robbery_success))
-                .setMessage(msg)
+                .setTitleText(getStringResources(R.string.robbery_success))
+                .setContentText(msg)
                 .setCancelText(getStringResources(R.string.robbery_again))
                 .setCancelTextColor(getColorResources(R.color.text_black_1a))
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -184,7 +184,7 @@ public class RobberRobberyActivity extends BaseActivity {
                 })
                 .setConfirmText(getStringResources(R.string.Confirm))
                 .setConfirmTextColor(getColorResources(R.color.color_c8c9cc))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -199,9 +199,9 @@ public class RobberRobberyActivity extends BaseActivity {
 
     private void showFailDialog() {
         SimpleDialog dialog = new SimpleDialog(this)
-                .setTitle(getStringResources(R.string.robbery_fail))
-                .setMessage(getString(R.string.robbery_fail_hint))
-                .setMessageColor(getColorResources(R.color.tv_grey_c8c))
+                .setTitleText(getStringResources(R.string.robbery_fail))
+                .setContentText(getString(R.string.robbery_fail_hint))
+                .setContentTextColor(getColorResources(R.color.tv_grey_c8c))
                 .setCancelText(getStringResources(R.string.robbery_again))
                 .setCancelTextColor(getColorResources(R.color.text_black_1a))
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -213,7 +213,7 @@ public class RobberRobberyActivity extends BaseActivity {
                 })
                 .setConfirmText(getStringResources(R.string.Confirm))
                 .setConfirmTextColor(getColorResources(R.color.color_c8c9cc))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();

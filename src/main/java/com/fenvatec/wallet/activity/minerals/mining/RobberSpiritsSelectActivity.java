@@ -221,12 +221,12 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
         new SimpleDialog(this)
                 .setConfirmText(getString(R.string.Confirm))
                 .setConfirmTextColor(getResources().getColor(R.color.text_black_1a))
-                .setTitle(getString(R.string.mining_low_income_title))
+                .setTitleText(getString(R.string.mining_low_income_title))
                 .setCancelText(getString(R.string.cancel))
                 .setCancelTextColor(CommonUtils.getColorCompat(R.color.color_c8c9cc))
-                .setMessage(getString(R.string.mining_low_income_msg))
-                .setMessageColor(getResources().getColor(R.color.text_green_2c))
-                .setConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setContentText(getString(R.string.mining_low_income_msg))
+                .setContentTextColor(getResources().getColor(R.color.text_green_2c))
+                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();

@@ -295,8 +295,8 @@ public class SelectSpiritsActivity extends BaseActivity {
     private void showLowIncomeDialog(final String pwd, final String securityCode) {
         new SimpleDialog(this).setConfirmText(getString(R.string.Confirm)).setConfirmTextColor(getResources().getColor(R.color.text_black_1a))
                 .setTitleText(getString(R.string.mining_low_income_title)).setCancelText(getString(R.string.cancel))
-                .setCancelTextColor(CommonUtils.getColorCompat(R.color.color_c8c9cc)).setMessageText(getString(R.string.mining_low_income_msg))
-                .setMessageColor(getResources().getColor(R.color.text_green_2c)).setOnConfirmListener(new SimpleDialog.ConfirmListener() {
+                .setCancelTextColor(CommonUtils.getColorCompat(R.color.color_c8c9cc)).setContentText(getString(R.string.mining_low_income_msg))
+                .setContentTextColor(getResources().getColor(R.color.text_green_2c)).setOnConfirmListener(new SimpleDialog.ConfirmListener() {
             @Override
             public void onConfirm(DialogInterface dialog) {
                 dialog.dismiss();

@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseActivity {
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmDialog.setMessage(CommonUtils.getStringRes(R.string.dialog_order_cancel));
+                        confirmDialog.setContentText(CommonUtils.getStringRes(R.string.dialog_order_cancel));
                         confirmDialog.setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(DialogInterface dialog) {
@@ -178,7 +178,7 @@ public class OrderDetailActivity extends BaseActivity {
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmDialog.setMessage(CommonUtils.getStringRes(R.string.dialog_order_delete));
+                        confirmDialog.setContentText(CommonUtils.getStringRes(R.string.dialog_order_delete));
                         confirmDialog.setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(DialogInterface dialog) {

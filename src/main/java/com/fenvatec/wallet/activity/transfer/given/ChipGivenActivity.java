@@ -209,8 +209,8 @@ public class ChipGivenActivity extends BaseActivity {
 
     private void showUserNotExistDialog() {
         new OneBtnDialog(this)
-                .setMessage(getString(R.string.user_no_exist))
-                .show();
+                .setContentText(getString(R.string.user_no_exist))
+                .showDialog();
     }
 
     /**

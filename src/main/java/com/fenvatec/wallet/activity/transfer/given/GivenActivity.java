@@ -144,8 +144,8 @@ public class GivenActivity extends BaseActivity {
                                     finish();
                                 }
                             })
-                            .setMessage(getString(R.string.given_succeed))
-                    .show();
+                            .setContentText(getString(R.string.given_succeed))
+                    .showDialog();
                 } else {
                     ToastUtils.showToast(baseEntity.getMsg());
                 }

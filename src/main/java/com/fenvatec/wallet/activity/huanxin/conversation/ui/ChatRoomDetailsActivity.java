@@ -283,7 +283,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                 break;
             //清空聊天记录
             case R.id.rl_empty_chat_log:
-                new SimpleDialog(this).setTitle(getString(R.string.empty_chat_log)).setMessage(getString(R.string.confirm_empty_chat_log)).setMessageColor(getColorResources(R.color.color_c8c9cc)).setConfirmText(getString(R.string.confirm)).setConfirmColor(getColorResources(R.color.text_black_1a)).setCancelText(getString(R.string.cancel)).setCancelColor(getColorResources(R.color.color_c8c9cc)).setConfirmListener(new SimpleDialog.ConfirmListener() {
+                new SimpleDialog(this).setTitleText(getString(R.string.empty_chat_log)).setContentText(getString(R.string.confirm_empty_chat_log)).setContentTextColor(getColorResources(R.color.color_c8c9cc)).setConfirmText(getString(R.string.confirm)).setConfirmTextColor(getColorResources(R.color.text_black_1a)).setCancelText(getString(R.string.cancel)).setCancelTextColor(getColorResources(R.color.color_c8c9cc)).setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
@@ -296,7 +296,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
             case R.id.bt_login_out:
 
                 if (isOwner) {
-                    new SimpleDialog(this).setTitle(getString(R.string.confirm_dismiss_group) + "\n").setConfirmText(getString(R.string.confirm)).setConfirmColor(getColorResources(R.color.text_black_1a)).setCancelText(getString(R.string.cancel)).setCancelColor(getColorResources(R.color.color_c8c9cc)).setConfirmListener(new SimpleDialog.ConfirmListener() {
+                    new SimpleDialog(this).setTitleText(getString(R.string.confirm_dismiss_group) + "\n").setConfirmText(getString(R.string.confirm)).setConfirmTextColor(getColorResources(R.color.text_black_1a)).setCancelText(getString(R.string.cancel)).setCancelTextColor(getColorResources(R.color.color_c8c9cc)).setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(DialogInterface dialog) {
                             showProgressDialog();
@@ -307,7 +307,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                         }
                     }).showDialog();
                 } else {
-                    new SimpleDialog(this).setTitle(getString(R.string.confirm_exit_group) + "\n").setConfirmText(getString(R.string.confirm)).setConfirmColor(getColorResources(R.color.text_black_1a)).setCancelText(getString(R.string.cancel)).setCancelColor(getColorResources(R.color.color_c8c9cc)).setConfirmListener(new SimpleDialog.ConfirmListener() {
+                    new SimpleDialog(this).setTitleText(getString(R.string.confirm_exit_group) + "\n").setConfirmText(getString(R.string.confirm)).setConfirmTextColor(getColorResources(R.color.text_black_1a)).setCancelText(getString(R.string.cancel)).setCancelTextColor(getColorResources(R.color.color_c8c9cc)).setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(DialogInterface dialog) {
                             showProgressDialog();

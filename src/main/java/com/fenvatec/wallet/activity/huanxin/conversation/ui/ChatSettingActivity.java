@@ -36,7 +36,7 @@ public class ChatSettingActivity extends BaseActivity {
 
     @OnClick(R.id.clear_history)
     public void onViewClicked() {
-        new SimpleDialog(this).setTitle(getString(R.string.confirm_empty_chat_log)).setCancelText(getString(R.string.cancel)).setConfirmColor(getColorResources(R.color.text_black_1a)).setCancelColor(getColorResources(R.color.color_c8c9cc)).setConfirmListener(new SimpleDialog.ConfirmListener() {
+        new SimpleDialog(this).setTitleText(getString(R.string.confirm_empty_chat_log)).setCancelText(getString(R.string.cancel)).setConfirmTextColor(getColorResources(R.color.text_black_1a)).setCancelTextColor(getColorResources(R.color.color_c8c9cc)).setOnConfirmListener(new SimpleDialog.ConfirmListener() {
             @Override
             public void onConfirm(DialogInterface dialog) {
                 dialog.dismiss();
