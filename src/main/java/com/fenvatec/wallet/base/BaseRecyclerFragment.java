@@ -149,7 +149,8 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment {
             refreshLayout.finishRefreshing();
         } else {
             page++;
-            adapter.addData(list);
+            adapter.getData().addAll(list);
+            adapter.notifyDataSetChanged();
             refreshLayout.finishLoadmore();
         }
         showEmptyViewIfNoData();
