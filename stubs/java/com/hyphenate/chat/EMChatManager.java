@@ -1,8 +1,11 @@
 // Stand-in for the Hyphenate chat SDK's EMChatManager: the signed-in user's conversations in the
-// chat stand-in. A sent message joins the conversation with its user or group.
+// chat stand-in. A sent message joins the conversation with its user or group, and reaches the
+// receiving user (or each other member of the group) unread.
 package com.hyphenate.chat;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EMChatManager {
@@ -18,6 +21,13 @@ public class EMChatManager {
             EMClient.Account account = c.signedIn();
             return account == null ? new LinkedHashMap<String, EMConversation>() : new LinkedHashMap<>(account.conversations);
         }
+    }
+
+    /**
+     * The conversation with a user or group; null when there is none.
+     */
+    public EMConversation getConversation(String username) {
+        return getAllConversations().get(username);
     }
 
     public int getUnreadMessageCount() {
@@ -44,14 +54,33 @@ public class EMChatManager {
             if (account == null) {
                 return;
             }
-            EMConversation conversation = account.conversations.get(message.to);
-            if (conversation == null) {
-                conversation = new EMConversation(message.chatType == EMMessage.ChatType.GroupChat
-                        ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat);
-                account.conversations.put(message.to, conversation);
+            add(account, message.to, message);
+            if (message.chatType == EMMessage.ChatType.GroupChat) {
+                EMGroup group = c.groupManager().groups.get(message.to);
+                if (group == null) {
+                    return;
+                }
+                List<String> members = new ArrayList<>(group.members);
+                members.add(group.owner);
+                for (String member : members) {
+                    if (!member.equals(message.from)) {
+                        add(c.account(member), message.to, message.received());
+                    }
+                }
+            } else {
+                add(c.account(message.to), message.from, message.received());
             }
-            conversation.messages.add(message);
         }
+    }
+
+    private static void add(EMClient.Account account, String with, EMMessage message) {
+        EMConversation conversation = account.conversations.get(with);
+        if (conversation == null) {
+            conversation = new EMConversation(with, message.chatType == EMMessage.ChatType.GroupChat
+                    ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat);
+            account.conversations.put(with, conversation);
+        }
+        conversation.messages.add(message);
     }
 
     /**

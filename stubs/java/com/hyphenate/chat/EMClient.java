@@ -1,6 +1,7 @@
 // Stand-in for the Hyphenate chat SDK's EMClient: a chat service held in memory. init starts it from
 // the data file named by the setting wallet.chat.data (default stubs/data/chat.json): the known
-// users with their contacts, black lists, pending invitations and conversations, and the groups.
+// users with their contacts, black lists, pending invitations and conversations (text messages, or
+// image messages by their picture's address), and the groups.
 // Any user id logs in (no passwords are kept); asynchronous calls answer on a background thread.
 package com.hyphenate.chat;
 
@@ -107,13 +108,16 @@ public class EMClient {
                     JSONObject c = conversations.getJSONObject(i);
                     String with = c.getString("id");
                     boolean group = groupManager.groups.containsKey(with);
-                    EMConversation conversation = new EMConversation(group
+                    EMConversation conversation = new EMConversation(with, group
                             ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat);
                     JSONArray messages = c.getJSONArray("messages");
                     for (int j = 0; j < messages.length(); j++) {
                         JSONObject m = messages.getJSONObject(j);
                         String from = m.getString("from");
-                        EMMessage message = new EMMessage(from, group || from.equals(id) ? with : id, m.getString("text"));
+                        String to = group || from.equals(id) ? with : id;
+                        EMMessage message = m.has("image")
+                                ? new EMMessage(from, to, EMMessage.Type.IMAGE, new EMImageMessageBody(m.getString("image")))
+                                : new EMMessage(from, to, EMMessage.Type.TXT, new EMTextMessageBody(m.getString("text")));
                         message.chatType = group ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat;
                         message.unread = m.optBoolean("unread");
                         conversation.messages.add(message);

@@ -2,6 +2,7 @@
 // one user or group.
 package com.hyphenate.chat;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -10,11 +11,20 @@ public class EMConversation {
         Chat, GroupChat, ChatRoom
     }
 
+    private final String id;
     private final EMConversationType type;
     final List<EMMessage> messages = new CopyOnWriteArrayList<>();
 
-    EMConversation(EMConversationType type) {
+    EMConversation(String id, EMConversationType type) {
+        this.id = id;
         this.type = type;
+    }
+
+    /**
+     * The user or group id the conversation is with.
+     */
+    public String conversationId() {
+        return id;
     }
 
     public EMConversationType getType() {
@@ -29,5 +39,25 @@ public class EMConversation {
             }
         }
         return count;
+    }
+
+    public void markAllMessagesAsRead() {
+        for (EMMessage message : messages) {
+            message.unread = false;
+        }
+    }
+
+    /**
+     * Oldest first.
+     */
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    /**
+     * Null when the conversation has no messages.
+     */
+    public EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 }
