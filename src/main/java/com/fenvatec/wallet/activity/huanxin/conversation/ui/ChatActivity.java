@@ -91,7 +91,7 @@ public class ChatActivity extends BaseActivity {
             titleBar.setRightBtnText(getString(R.string.chat_group_set));
         } else {
             titleBar.setTitleText(toChatUsername);
-            titleBar.setRightBtnText(getString(R.string.chat_setting));
+            titleBar.setRightBtnText(getString(R.string.title_chat_settings));
         }
         loadMessages();
     }
