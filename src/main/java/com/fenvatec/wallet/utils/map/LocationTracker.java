@@ -91,7 +91,7 @@ public class LocationTracker implements AMapLocationListener,
 			if (amapLocation.getErrorCode() == 0) {
 				try {
 					LogUtils
-						.d(
+						.debug(
 							"定位:",
 							"定位方式："
 								+ amapLocation.getProvider()

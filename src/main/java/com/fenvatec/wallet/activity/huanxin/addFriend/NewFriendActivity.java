@@ -165,10 +165,10 @@ public class NewFriendActivity extends BaseActivity {
                     if (friend.getState() == 1) {
                         // Accepted rows open the already-added details with the name as
                         // "intent_id"; others open the verification screen.
-                        intent = new Intent(p, FriendDetailsAlreadyAddActivity.class);
+                        intent = new Intent(mContext, FriendDetailsAlreadyAddActivity.class);
                         intent.putExtra("intent_id", friend.getName());
                     } else {
-                        intent = new Intent(p, FriendDetailsVerificationActivity.class);
+                        intent = new Intent(mContext, FriendDetailsVerificationActivity.class);
                     }
                     intent.putExtra(NewFriendInfo.class.getName(), friend);
                     // Request code 1; the result comes back in onActivityResult.
