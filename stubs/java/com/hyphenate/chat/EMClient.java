@@ -145,6 +145,10 @@ public class EMClient {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     /**
      * Signs the user in, then tells the connection listeners and hands the user's pending
      * invitations to the contact listener.
@@ -174,6 +178,22 @@ public class EMClient {
             public void run() {
                 currentUser = null;
                 callback.onSuccess();
+            }
+        });
+    }
+
+    /**
+     * The signed-in user signs in on another device: this client is signed out and its connection
+     * listeners are told USER_LOGIN_ANOTHER_DEVICE (a test's way in; the app never calls it).
+     */
+    public void loginOnAnotherDevice() {
+        runAsync(new Runnable() {
+            @Override
+            public void run() {
+                currentUser = null;
+                for (EMConnectionListener listener : connectionListeners) {
+                    listener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+                }
             }
         });
     }

@@ -95,6 +95,7 @@ public class HomeFragment extends BaseAppFragment {
     View rootView;
     UserInfo userInfo;
     Timer timer = new Timer();
+    EMConnectionListener connectionListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,12 +127,11 @@ public class HomeFragment extends BaseAppFragment {
 
     private void initListeners() {
         // register connection listener
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+        EMClient.getInstance().addConnectionListener(connectionListener = new EMConnectionListener() {
 
             @Override
             public void onDisconnected(final int error) {
-                // The listener calls back off the UI thread and is never removed. getActivity()
-                // may be null once the fragment is detached.
+                // The listener calls back off the UI thread; onDestroyView removes it.
                 getActivity().runOnUiThread(new Runnable() {
 
                     @Override
@@ -231,6 +231,7 @@ public class HomeFragment extends BaseAppFragment {
         timer.cancel();
         OkGo.getInstance().cancelTag(updateTag);
         OkGo.getInstance().cancelTag(pullUpdateTag);
+        EMClient.getInstance().removeConnectionListener(connectionListener);
     }
 
     @OnClick({R.id.sdv_user, R.id.ll_incomeSpirit, R.id.ll_incomeMinerals, R.id.ll_shop, R.id.ll_build_minerals})
