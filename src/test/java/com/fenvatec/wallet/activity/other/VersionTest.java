@@ -51,6 +51,7 @@ public class VersionTest extends WalletTestCase {
 
     @Test
     public void j09_helpShowsTheVersionAndItsQrCode() throws Exception {
+        signIn();
         Activity help = start(HelpSupportActivity.class);
         assertEquals("1.0.8", ((TextView) help.findViewById(R.id.tv_version)).getText().toString());
         waitForRequest("user/version");
