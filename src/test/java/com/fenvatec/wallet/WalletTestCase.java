@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,7 @@ public abstract class WalletTestCase {
     private static File served;
     protected static GameServer server;
     private final List<String> changed = new ArrayList<String>();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
 
     @Before
     public void startServer() throws Exception {
@@ -68,6 +70,18 @@ public abstract class WalletTestCase {
         server.requests.clear();
         // EventBus.getDefault() outlives the application between tests: start each test afresh.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** Robolectric leaves the screens of a test alive: their timers would reach the next tests. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished and destroyed by the app
+            }
+        }
     }
 
     @After
@@ -134,9 +148,10 @@ public abstract class WalletTestCase {
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** Starts the activity that the app started last, as Android would; fails if there is none. */
