@@ -645,8 +645,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
         tv_be_stolen_count.setText(CommonUtils.fromHtmlCompat(getString(R.string.mining_be_lost_income, colorString)));
         tvExplain.setText(CommonUtils.highlightText(new SpannableString(getString(R.string.minerals_is_empty) + "，" + getString(R.string.this_time_mining) + " " + elapsedText), elapsedText + "", R.color.text_green_2c, 12));
         btFinish.setText(getString(R.string.confirm));
-        // Unlike onPowerLost, this does not enable the button, so it stays disabled if the end
-        // comes within the first 10 seconds.
+        btFinish.setEnabled(true);
         btFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
