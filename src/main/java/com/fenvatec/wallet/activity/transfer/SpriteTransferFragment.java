@@ -119,6 +119,9 @@ public class SpriteTransferFragment extends BaseFragment {
                 resetRefreshState();
             }
         });
+        // elftransform/efllist answers with the whole list whatever the page, so there is no
+        // next page to pull up.
+        trl.setEnableLoadmore(false);
         // Runs after initPaging, which needs the adapter and its list to exist first.
         pagingHelper.loadFirstPage();
     }
