@@ -255,4 +255,14 @@ public abstract class WalletTestCase {
             throw new RuntimeException(e);
         }
     }
+
+    /**
+     * Hands the result that the finished activity set to the activity (or its fragment) that
+     * started it for a result, as Android would.
+     */
+    protected void deliverResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
 }
