@@ -70,6 +70,9 @@ public class EMContactManager {
         });
     }
 
+    /**
+     * The conversation with the contact goes too.
+     */
     public void deleteContact(final String username) throws HyphenateException {
         EMClient c = EMClient.getInstance();
         synchronized (c) {
@@ -78,6 +81,7 @@ public class EMContactManager {
                 throw new HyphenateException(username + " is not a contact");
             }
             c.account(username).contacts.remove(me);
+            c.account(me).conversations.remove(username);
         }
         final EMContactListener l = listener;
         if (l != null) {

@@ -82,8 +82,8 @@ public class MyApplication extends Application {
                 contacts = new Gson().fromJson(string, new TypeToken<List<String>>() {
                 }.getType());
             } else {
-                refreshContacts();
                 contacts = new ArrayList<String>();
+                refreshContacts();
             }
         }
         return contacts;

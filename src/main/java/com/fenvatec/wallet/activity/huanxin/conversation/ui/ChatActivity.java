@@ -142,13 +142,10 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
         if (requestCode == REQUEST_SETTING) {
-            // History cleared or group renamed.
+            // History cleared (the group's details return no result for that) or group renamed.
             initChat(getIntent());
-        } else if (requestCode == REQUEST_VIDEO && data.getStringExtra("path") != null) {
+        } else if (requestCode == REQUEST_VIDEO && resultCode == RESULT_OK && data.getStringExtra("path") != null) {
             sendMessage(EMMessage.createVideoSendMessage(data.getStringExtra("path"), data.getIntExtra("dur", 0), toChatUsername));
         }
     }
