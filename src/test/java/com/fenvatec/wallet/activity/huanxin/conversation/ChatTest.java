@@ -30,16 +30,13 @@ import com.fenvatec.wallet.activity.huanxin.conversation.ui.ChatSettingActivity;
 import com.fenvatec.wallet.activity.huanxin.conversation.ui.ImageGridActivity;
 import com.fenvatec.wallet.activity.huanxin.frienddetails.GroupUserActivity;
 import com.fenvatec.wallet.activity.other.ImageViewsActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** J46 inviting into a group, J47 a group's details and members, J48 chat. */
@@ -80,18 +77,6 @@ public class ChatTest extends ChatTestCase {
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
-    }
-
-    /** Taps the conversation with the user or group in the messages tab. */
-    private ChatActivity openChat(MainActivity main, String id) throws Exception {
-        RecyclerView list = list(main, R.id.recyclerView);
-        List<?> conversations = ((BaseQuickAdapter) list.getAdapter()).getData();
-        for (int i = 0; i < conversations.size(); i++) {
-            if (((EMConversation) conversations.get(i)).conversationId().equals(id)) {
-                tapRow(list, i);
-            }
-        }
-        return (ChatActivity) next();
     }
 
     private ChatRoomDetailsActivity openDetails(Activity chat) throws Exception {
