@@ -11,10 +11,6 @@ public class EMVideoMessageBody extends EMMessageBody {
         this.duration = duration;
     }
 
-    public String getLocalUrl() {
-        return localUrl;
-    }
-
     public int getDuration() {
         return duration;
     }
