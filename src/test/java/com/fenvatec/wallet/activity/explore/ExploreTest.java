@@ -248,6 +248,16 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
+    public void j17_checkCommandRefusesSymbols() throws Exception {
+        signIn();
+        EditText command = (EditText) start(ExploreMinerlasActivity.class).findViewById(R.id.et_explore_pass);
+        command.setText("gold");
+        command.append("#1");
+        command.append(" ok");
+        assertEquals("gold", command.getText().toString());
+    }
+
+    @Test
     public void j17_checkAddressIsAwaited() throws Exception {
         System.setProperty("wallet.location", "none");
         signIn();

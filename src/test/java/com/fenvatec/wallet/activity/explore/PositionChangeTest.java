@@ -1,6 +1,7 @@
 package com.fenvatec.wallet.activity.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import com.fenvatec.wallet.stub.GameServer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20 change a mine's location. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** J20 change a mine's location, and the limit on changes. */
 public class PositionChangeTest extends WalletTestCase {
 
     @Test
@@ -58,5 +62,18 @@ public class PositionChangeTest extends WalletTestCase {
         returnResult(detail, change);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains(library) && shown.contains("East entrance"));
+    }
+
+    @Test
+    public void j20_checkChangeLimit() throws Exception {
+        signIn();
+        String detailJson = new String(Files.readAllBytes(new File("stubs/data/api/ore/myOreInfo.json").toPath()), "UTF-8");
+        reply("ore/myOreInfo", detailJson.replace("\"changeCount\": 1", "\"changeCount\": 3"));
+        MyMineralsDetailActivity detail = start(MyMineralsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyMineralsDetailActivity.class).putExtra("minerlasId", "20104").putExtra("status", "1"));
+        waitForRequest("ore/myOreInfo");
+        detail.findViewById(R.id.rl_address).performClick();
+        assertEquals(string(R.string.change_mine_limit), latestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
