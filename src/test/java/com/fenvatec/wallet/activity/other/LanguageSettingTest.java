@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvatec.wallet.R;
 import com.fenvatec.wallet.WalletTestCase;
@@ -43,6 +44,7 @@ public class LanguageSettingTest extends WalletTestCase {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         main = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        assertEquals("首页", ((TextView) main.get().findViewById(R.id.main_tab_home)).getText().toString());
         assertEquals("zh", waitForRequest("noticeInfo/getNewestInfo").headers.getFirst("henpgame-language"));
     }
 
