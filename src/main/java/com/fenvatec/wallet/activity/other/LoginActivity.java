@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.fenvatec.wallet.MyApplication;
 import com.fenvatec.wallet.R;
 import com.fenvatec.wallet.activity.MainActivity;
 import com.fenvatec.wallet.api.WalletApiRequests;
@@ -218,6 +219,7 @@ public class LoginActivity extends BaseActivity {
                 resetLoginState();
                 ToastUtils.showToast(getString(R.string.login_success));
                 UserSession.saveUserInfo(userInfo);
+                MyApplication.getInstance().initDatabase(userInfo.data.user.address);
                 startActivity(new Intent(mContext, MainActivity.class));
                 finish();
             }

@@ -43,7 +43,11 @@ public abstract class ChatTestCase extends WalletTestCase {
     protected MainActivity startMessages() throws Exception {
         MyApplication.getInstance().initDatabase(loginReply().data.user.address);
         signIn();
-        MainActivity main = startMain();
+        return openMessages(startMain());
+    }
+
+    /** The main screen's messages tab, once MainActivity has loaded the contacts. */
+    protected MainActivity openMessages(MainActivity main) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

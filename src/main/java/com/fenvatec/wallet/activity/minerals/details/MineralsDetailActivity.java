@@ -139,6 +139,7 @@ public class MineralsDetailActivity extends BaseActivity {
         new AlterEditNameDialog(this)
                 .setHint(getString(R.string.explore_pass_dialog_hint))
                 .setTitle(getString(R.string.explore_pass))
+                .setEmptyNameMessage(getString(R.string.explore_pass_dialog_hint))
                 .setConfirmListener(new AlterEditNameDialog.OnNameSubmitListener() {
                     @Override
                     public void onSubmit(DialogInterface dialog, String content) {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvatec.wallet.R;
+import com.fenvatec.wallet.activity.MainActivity;
 import com.fenvatec.wallet.activity.huanxin.ChatTestCase;
 import com.fenvatec.wallet.activity.huanxin.addFriend.FriendVerifyActivity;
 import com.fenvatec.wallet.activity.huanxin.addFriend.NewFriendActivity;
@@ -28,9 +29,12 @@ import com.fenvatec.wallet.activity.huanxin.frienddetails.FriendDetailsToAddActi
 import com.fenvatec.wallet.activity.huanxin.frienddetails.FriendDetailsVerificationActivity;
 import com.fenvatec.wallet.activity.huanxin.frienddetails.HimMineralActivity;
 import com.fenvatec.wallet.activity.huanxin.frienddetails.HimSpiritActivity;
+import com.fenvatec.wallet.activity.other.LoginActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.wallet.utils.SpHelper;
+import com.wallet.utils.UserSession;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -114,8 +118,21 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j43_acceptFriendRequests() throws Exception {
-        ChatContactActivity contacts = openContacts();
+    public void j43_acceptFriendRequestsWaitingAtAFirstSignIn() throws Exception {
+        UserSession.markInstalled();
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etAccount)).setText("miner_zhang");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
+        login.findViewById(R.id.frmLogin).performClick();
+        // the chat login hands the waiting requests over before the main screen is built
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SpHelper.getPrivateBoolean("has_new _invited", false);
+            }
+        });
+        openMessages((MainActivity) next()).findViewById(R.id.rl_contacts).performClick();
+        ChatContactActivity contacts = (ChatContactActivity) next();
         contacts.findViewById(R.id.new_friend_layout).performClick();
         assertEquals(View.GONE, contacts.findViewById(R.id.redPoint).getVisibility());
         NewFriendActivity newFriends = (NewFriendActivity) next();

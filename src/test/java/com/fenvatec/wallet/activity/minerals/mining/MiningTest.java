@@ -91,6 +91,29 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
+    public void j23_checkMinePassword() throws Exception {
+        signIn();
+        reply("ore/info", served("ore/info").replace("\"aCommand\": \"\"", "\"aCommand\": \"1\""));
+        reply("ore/judgeOreCommand", served("ore/judgeOreCommand").replace("\"data\": \"1\"", "\"data\": \"0\""));
+        OreListInfo.DataBean ore = new OreListInfo.DataBean();
+        ore.id = "30101";
+        MineralsDetailActivity detail = start(MineralsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MineralsDetailActivity.class).putExtra("OreListInfo.DataBean", ore));
+        detail.findViewById(R.id.bt_mining).performClick();
+        idle();
+        View dialog = ((DialogFragment) detail.getFragmentManager().findFragmentByTag(MineralsDetailActivity.class.getName())).getView();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals(string(R.string.explore_pass_dialog_hint), latestToast());
+        assertNull(request("ore/judgeOreCommand"));
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("gold");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("gold", waitForRequest("ore/judgeOreCommand").params.get("command"));
+        assertEquals(string(R.string.mine_command_wrong), latestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void j23_checkNoSpiritSelected() throws Exception {
         Activity select = selectSpirits(false);
         select.findViewById(R.id.titlebar_right_text).performClick();
