@@ -156,9 +156,9 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
             return;
         }
 
-        // Submission is blocked until a reverse-geocoded address exists, even if a POI or tip was
+        // Submission is blocked until a reverse-geocoded address exists, unless a POI or tip was
         // chosen.
-        if (TextUtils.isEmpty(locationHelper.address)) {
+        if (selectedPoi == null && selectedTip == null && TextUtils.isEmpty(locationHelper.address)) {
             ToastUtils.showToast(R.string.wait_location);
             return;
         }
