@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.fenvatec.wallet.R;
 import com.fenvatec.wallet.base.BaseActivity;
 import com.wallet.utils.CommonUtils;
+import com.wallet.utils.ToastUtils;
 import com.wallet.utils.UserSession;
 import com.fenvatec.wallet.view.OneBtnDialog;
 import com.fenvatec.wallet.view.TitleBar;
@@ -42,12 +43,16 @@ public class FriendVerifyActivity extends BaseActivity {
         tabBar.setOnTitleBarClickListener(this);
         tabBar.setTitleText(CommonUtils.getStringRes(R.string.add_friend_verify));
         tabBar.setRightBtnText(CommonUtils.getStringRes(R.string.Send));
-        // Any message ends the request: RESULT_OK is set and the success dialog shown, which
-        // cannot be cancelled and closes the screen on confirm.
+        // Message 0 reports a failed request. Any other message ends the request: RESULT_OK is set
+        // and the success dialog shown, which cannot be cancelled and closes the screen on confirm.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 dismissProgressDialog();
+                if (msg.what == 0) {
+                    ToastUtils.showToast(R.string.add_fail);
+                    return;
+                }
                 setResult(Activity.RESULT_OK);
                 new OneBtnDialog(FriendVerifyActivity.this).setContentText(getString(R.string.add_friend_verify_succeed)).setCancelable(false).setDismissListener(new OneBtnDialog.DismissListener() {
 
@@ -81,8 +86,10 @@ public class FriendVerifyActivity extends BaseActivity {
                     EMClient.getInstance().contactManager().addContact(toAddUsername, content);
                 } catch (final HyphenateException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
+                    return;
                 }
-                // This is sent even when addContact threw, so the success path runs in both cases.
+                // This is only reached when addContact succeeded.
                 handler.sendEmptyMessage(1);
             }
         }).start();
