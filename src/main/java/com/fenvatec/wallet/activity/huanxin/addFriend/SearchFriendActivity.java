@@ -132,9 +132,8 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
                             // after the removal, which avoids iterating a list that was just
                             // changed. Only the first match is removed.
                             for (Contact contact : searchUser.data) {
-                                // currentUserId is the receiver here, so a null id from the failed
-                                // session read throws inside the callback.
-                                if (currentUserId.equals(contact.getEasemobId())) {
+                                // A null id from the failed session read matches no contact.
+                                if (currentUserId != null && currentUserId.equals(contact.getEasemobId())) {
                                     searchUser.data.remove(contact);
                                     break;
                                 }
