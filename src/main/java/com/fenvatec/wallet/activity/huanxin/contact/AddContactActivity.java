@@ -130,6 +130,7 @@ public class AddContactActivity extends BaseActivity {
                 // in progress.
                 case 6:
                     loadContacts(MyApplication.getInstance().getContacts());
+                    filtering = false;
                     adapter.setNewData(contacts);
                     break;
                 default:
