@@ -118,7 +118,11 @@ public class ChatContactActivity extends BaseActivity {
                 // Type 6 rebuilds the list from the application's contacts.
                 case 6:
                     loadContacts(MyApplication.getInstance().getContacts());
-                    contactAdapter.setNewData(contacts);
+                    if (isFiltering) {
+                        filterContacts(searchEdit.getText().toString().toLowerCase());
+                    } else {
+                        contactAdapter.setNewData(contacts);
+                    }
                     break;
                 default:
                     break;
@@ -408,7 +412,11 @@ public class ChatContactActivity extends BaseActivity {
         // result reloads the list.
         if (RESULT_OK == resultCode && requestCode == 1) {
             loadContacts(MyApplication.getInstance().getContacts());
-            contactAdapter.setNewData(contacts);
+            if (isFiltering) {
+                filterContacts(searchEdit.getText().toString().toLowerCase());
+            } else {
+                contactAdapter.setNewData(contacts);
+            }
         }
     }
 }
