@@ -109,15 +109,21 @@ public class GroupContactActivity extends BaseActivity {
                 // rebuilt from it.
                 case 3:
                     memberIds.addAll(((GroupEvent) event).addedMembers);
-                    // The rebuilt list is not handed to the adapter here, so the screen keeps the
-                    // old rows until setNewData is called again, for example by a search or a
-                    // cancel.
+                    // The rebuilt list is handed to the adapter only when no search is showing; a
+                    // search keeps its own rows until setNewData is called again, for example by
+                    // another search or a cancel.
                     refreshContacts(memberIds);
+                    if (!isFiltering) {
+                        adapter.setNewData(contacts);
+                    }
                     break;
                 // Only the first matching id is removed; the list is then rebuilt.
                 case 7:
                     memberIds.remove(((GroupEvent) event).data);
                     refreshContacts(memberIds);
+                    if (!isFiltering) {
+                        adapter.setNewData(contacts);
+                    }
                     break;
             }
         }
