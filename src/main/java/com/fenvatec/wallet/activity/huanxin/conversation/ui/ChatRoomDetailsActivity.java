@@ -106,28 +106,28 @@ public class ChatRoomDetailsActivity extends BaseActivity {
         adapter = new MemberAdapter(shownMembers);
         rvList.setAdapter(adapter);
         roomId = getIntent().getStringExtra("roomId");
-        // Runs before the null check on roomId and dereferences the group and its owner, so a
-        // missing or unknown id fails here.
+        // Finishes the screen when the id is missing or the group is not in the local cache.
         loadGroupInfo();
-        if (roomId != null) {
+        if (roomId != null && owner != null) {
             showProgressDialog();
+            // The owner goes in first so members.get(0) is always the owner; the
+            // add-member handler inserts new users at index 1 to keep that order.
+            members.add(owner);
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        // The owner goes in first so members.get(0) is always the owner; the
-                        // add-member handler inserts new users at index 1 to keep that order.
-                        members.add(owner);
                         fetchAllMembers();
-                        // This fills shownMembers off the UI thread; notifyDataSetChanged is only
-                        // called once control returns to the UI thread.
-                        refreshShownMembers();
                     } catch (Exception e) {
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dismissProgressDialog();
+                            // The fetched members are merged and shown on the UI thread.
+                            members.addAll(fetchedMembers);
+                            shownMembers.clear();
+                            refreshShownMembers();
                             adapter.notifyDataSetChanged();
                             mtitlebar.setTitleText(getString(R.string.chat_group_set) + "(" + members.size() + ")");
 
@@ -162,7 +162,11 @@ public class ChatRoomDetailsActivity extends BaseActivity {
      * 加载群信息
      */
     private void loadGroupInfo() {
-        EMGroup emGroup = EMClient.getInstance().groupManager().getGroup(roomId);
+        EMGroup emGroup = roomId == null ? null : EMClient.getInstance().groupManager().getGroup(roomId);
+        if (emGroup == null) {
+            finish();
+            return;
+        }
         owner = emGroup.getOwner();
         emGroup.getMembers();
         emGroup.getAdminList();
@@ -185,6 +189,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
      */
     ArrayList<String> members = new ArrayList<>();
     ArrayList<String> shownMembers = new ArrayList<>();
+    private final ArrayList<String> fetchedMembers = new ArrayList<>();
 
     /**
      * Appends up to 10 members, or 9 plus ADD_FLAG for the owner, so the grid is always two rows
@@ -248,7 +253,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Pages through the group members, appending each page to members. A page size of
+     * Pages through the group members, appending each page to fetchedMembers. A page size of
      * Integer.MAX_VALUE makes a single page the usual case; the loop only continues when a page
      * comes back exactly full. On an exception before the first page the cursor stays null and the
      * method returns.
@@ -265,7 +270,7 @@ public class ChatRoomDetailsActivity extends BaseActivity {
                 return;
             }
             // Members fetched here come after the owner added at startup.
-            members.addAll(cursor.getData());
+            fetchedMembers.addAll(cursor.getData());
         } while (cursor.getData().size() == Integer.MAX_VALUE);
     }
 
