@@ -133,16 +133,17 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                    @Override
                    public void onConfirm(DialogInterface dialog) {
-                       // The toggle is set to checked before the SDK call, so if the call throws,
-                       // the icon still shows blacklisted.
+                       // The toggle is set to checked only after the SDK call succeeds.
                        dialog.dismiss();
-                       setBlackListChecked(true);
                        try {
                            EMClient.getInstance().contactManager().addUserToBlackList(friendId, true);
                        } catch (HyphenateException e) {
                            e.printStackTrace();
+                           ToastUtils.showToast(getString(R.string.generic_server_down));
+                           return;
                        }
-                       // RESULT_OK is set even when the blacklist call failed.
+                       setBlackListChecked(true);
+                       // RESULT_OK is set only when the blacklist call succeeded.
                        setResult(RESULT_OK);
                    }
                }).showDialog();
@@ -174,14 +175,15 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
-                        // Like the add dialog, the icon flips before the SDK call and is not
-                        // restored on failure.
-                        setBlackListChecked(false);
+                        // Like the add dialog, the icon flips only after the SDK call succeeds.
                         try {
                             EMClient.getInstance().contactManager().removeUserFromBlackList(friendId);
                         } catch (HyphenateException e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(getString(R.string.generic_server_down));
+                            return;
                         }
+                        setBlackListChecked(false);
                         setResult(RESULT_OK);
                     }
                 }).showDialog();
@@ -256,10 +258,13 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         try {
-                            // A failed delete is only logged; the screens below still close.
+                            // A failed delete is reported and the screens stay open.
                             EMClient.getInstance().contactManager().deleteContact(friendId);
                         } catch (HyphenateException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            ToastUtils.showToast(getString(R.string.generic_server_down));
+                            return;
                         }
                         dialog.dismiss();
                         finish();
