@@ -51,7 +51,16 @@ public class SingleSelectImgActivity extends BaseActivity {
         setContentView(R.layout.single_select_img_activity);
         ButterKnife.bind(this);
         titleBar.setOnTitleBarClickListener(this);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         loadImages();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", cameraUri);
     }
 
     private void loadImages() {
@@ -127,8 +136,10 @@ public class SingleSelectImgActivity extends BaseActivity {
                     imageFile.setUri(uri);
                     // The new photo goes in at index 1, just after the camera tile and before the
                     // older images.
-                    imageFiles.add(1, imageFile);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        imageFiles.add(1, imageFile);
+                        adapter.notifyDataSetChanged();
+                    }
                     Intent intent = new Intent(mContext, CropImgActivity.class);
                     intent.putExtra("intent_string", uri.toString());
                     startActivity(intent);
