@@ -16,6 +16,7 @@ import com.fenvatec.wallet.WalletTestCase;
 import com.fenvatec.wallet.activity.minerals.details.MyMineralsDetailActivity;
 import com.fenvatec.wallet.entity.MinerlasDetails;
 import com.fenvatec.wallet.fragemt.pay.PayDialog;
+import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.stub.GameServer;
 
 import org.junit.Test;
@@ -62,6 +63,17 @@ public class PositionChangeTest extends WalletTestCase {
         returnResult(detail, change);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains(library) && shown.contains("East entrance"));
+
+        // A later password edit keeps the new address.
+        detail.findViewById(R.id.bt_mine_pwd).performClick();
+        idle();
+        ((AlterEditNameDialog) detail.getFragmentManager().findFragmentByTag(MyMineralsDetailActivity.class.getName()))
+                .getView().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        pay = ((PayDialog) detail.getFragmentManager().findFragmentByTag(PayDialog.class.getName())).getView();
+        ((EditText) pay.findViewById(R.id.et_pay_password)).setText("123456");
+        pay.findViewById(R.id.tv_pay_confirm).performClick();
+        assertTrue(waitForRequest("ore/editOreInfo").params.get("editOreJson").contains("\"oreAddress\":\"" + library + "\""));
     }
 
     @Test

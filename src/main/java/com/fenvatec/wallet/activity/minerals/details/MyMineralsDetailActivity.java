@@ -50,8 +50,8 @@ import okhttp3.Response;
 public class MyMineralsDetailActivity extends BaseActivity {
 
     /**
-     * Log and request tag for the mining-password update. It is never passed to OkGo.cancelTag in
-     * onDestroy, so that request is not cancelled when the screen closes.
+     * Log and request tag for the mining-password update. It is passed to OkGo.cancelTag in
+     * onDestroy, so that request is cancelled when the screen closes.
      */
     private static final String TAG = MyMineralsDetailActivity.class.getName();
     @Bind(R.id.tv_minerals_num)
@@ -180,8 +180,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                         return;
                     }
                     // The update request is snapshotted from the server values before any view
-                    // code runs. A later password edit therefore resends these original fields,
-                    // not the local address changes.
+                    // code runs. A local address change refreshes it again.
                     fillUpdateRequest();
                     // Any exception while filling the views is swallowed. The views filled before
                     // the failure keep their values, and dismissProgressDialog still runs below.
@@ -261,6 +260,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
 
                 // The address can change only after a first location fix. The server also caps
                 // changes below 3, and changeModify must be "1".
+                if (detail == null || detail.data == null) break;
                 if (locationHelper.location != null) {
                     if (detail.data.changeCount < 3 && "1".equals(detail.data.changeModify)) {
                         // The whole detail object is passed as a Serializable extra under the
@@ -392,6 +392,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
         // does after loadDetail.
         locationHelper.client.onDestroy();
         OkGo.getInstance().cancelTag(noPayTag);
+        OkGo.getInstance().cancelTag(TAG);
     }
 
 
@@ -421,8 +422,8 @@ public class MyMineralsDetailActivity extends BaseActivity {
             switch (requestCode) {
                 case REQUEST_CODE_CHANGE_ADDRESS:// 更换地址
                     // Only the address fields and coordinates are copied into the local detail.
-                    // updateRequest is not refreshed, so a later password edit resends the
-                    // coordinates loaded at start.
+                    // updateRequest is then refreshed, so a later password edit sends the new
+                    // address and coordinates.
                     MinerlasDetails latest = (MinerlasDetails) data.getSerializableExtra(MinerlasDetails.class.getName());
                     detail.data.oreAddress = latest.data.oreAddress;
                     detail.data.appendAddress = latest.data.appendAddress;
@@ -435,6 +436,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                         tv_append_address.setText(detail.data.appendAddress);
                     }
                     tv_address.setText(detail.data.oreAddress);
+                    fillUpdateRequest();
                     break;
             }
         }
