@@ -38,6 +38,7 @@ import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.view.SimpleDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.Response;
 
@@ -181,6 +182,9 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_address:
+                if (details == null) {
+                    break;
+                }
                 // Navigation needs both a current fix and the order's coordinates; latitude and
                 // longitude are stored as strings and parsed here, so a non-numeric value throws.
                 if (locationHelper.location != null) {
@@ -272,6 +276,7 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
         ButterKnife.unbind(this);
         // Stops the location client started in initLocation.
         locationHelper.client.onDestroy();
+        OkGo.getInstance().cancelTag(activityTag);
     }
 
     /**
