@@ -36,6 +36,7 @@ import com.app.wallet.utils.okgo.ResultCallback;
 import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.Response;
 
@@ -245,8 +246,11 @@ extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_address: {
                 // Navigation needs a fix from the tracker; until one arrives a wait message is
-                // shown. The target coordinates are parsed from strings and throw if the details
-                // never loaded.
+                // shown. The target coordinates are parsed from strings; nothing happens until the
+                // details have loaded.
+                if (this.minerlasDetails == null) {
+                    return;
+                }
                 if (this.locationHelper.location != null) {
                     this.startActivity(new Intent(this, MineralsNavigationActivity.class).putExtra("startLatLng", new NaviLatLng(this.locationHelper.location.latitude, this.locationHelper.location.longitude)).putExtra("endLatLng", new NaviLatLng(Double.parseDouble(this.minerlasDetails.data.latitude), Double.parseDouble(this.minerlasDetails.data.longitude))));
                     return;
@@ -302,6 +306,7 @@ extends BaseActivity {
         // Stops the location client; onCreate must have run initLocation, otherwise locationHelper
         // is null here.
         this.locationHelper.client.onDestroy();
+        OkGo.getInstance().cancelTag(this.requestTag);
     }
 
 }
