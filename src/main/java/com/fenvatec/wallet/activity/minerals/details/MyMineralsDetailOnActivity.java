@@ -39,6 +39,7 @@ import com.fenvatec.wallet.view.AlterEditNameDialog;
 import com.fenvatec.wallet.view.SimpleDialog;
 import com.fenvatec.wallet.view.TitleBar;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import okhttp3.Response;
 
@@ -200,7 +201,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
             case R.id.rl_address:
                 // Both branches need a current location fix. Until the tracker reports one, only a
                 // wait toast appears.
-                if (locationTracker.location != null) {
+                if (locationTracker.location != null && details != null && details.data != null) {
                     if ("4".equals(details.data.status)) {
                         // A move is allowed only while changeCount is below 3 (0, 1 or 2) and
                         // changeModify is "1".
@@ -265,6 +266,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
         ButterKnife.unbind(this);
         // Releases the location client started in onCreate.
         locationTracker.client.onDestroy();
+        OkGo.getInstance().cancelTag(tag);
     }
 
     @Override
@@ -281,6 +283,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
                     details.data.appendAddress = newDetails.data.appendAddress;
                     details.data.latitude = newDetails.data.latitude;
                     details.data.longitude = newDetails.data.longitude;
+                    prepareUpdateData();
                     if (TextUtils.isEmpty(details.data.appendAddress)) {
                         rl_address_add.setVisibility(View.GONE);
                     } else {
