@@ -214,8 +214,10 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This drops Activity-tagged requests so no callback runs against destroyed views.
+        // This drops Activity-tagged and loader-tagged requests so no callback runs against
+        // destroyed views.
         OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(pageLoader);
     }
 
 }
