@@ -273,8 +273,10 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
     private void loadSpirits() {
         workId = getIntent().getStringExtra("id");
         // pendingSpirits is cleared after it is read; if this activity is recreated without a new
-        // startMining call, spirits is null and the loop throws.
-        spirits = pendingSpirits;
+        // startMining call, spirits stays an empty list.
+        if (pendingSpirits != null) {
+            spirits = pendingSpirits;
+        }
         pendingSpirits = null;
         for (int i = 0; i < spirits.size(); i++) {
             if (!TextUtils.isEmpty(spiritIds)) {
