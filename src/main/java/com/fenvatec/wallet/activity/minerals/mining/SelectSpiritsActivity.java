@@ -276,6 +276,8 @@ public class SelectSpiritsActivity extends BaseActivity {
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
 
             // If any selected spirit yields below 100, the user must confirm before mining starts;
