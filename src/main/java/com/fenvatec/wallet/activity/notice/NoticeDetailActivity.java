@@ -72,7 +72,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     notice.data.content = notice.data.content.replace("src=\"", "style=\"display: block;height: auto;max-width: 100%; display: block; margin-left: auto; margin-right: auto;\" src=\"");
                     notice.data.content = notice.data.content.replace("<p>", "<p style=\"word-break:break-all\" >");
                     Log.e("error", notice.data.content);
-                    webView.loadData(notice.data.content, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, notice.data.content, "text/html", "UTF-8", null);
                 } else {
                     ToastUtils.showToast(rsp.getMsg());
                 }

@@ -40,7 +40,7 @@ public class NoticeTest extends WalletTestCase {
         assertEquals(date(1796956200000L), ((TextView) detail.findViewById(R.id.date)).getText().toString());
         assertEquals("<p style=\"word-break:break-all\" >From December 15 every ore yields 20% more.</p>"
                         + "<p style=\"word-break:break-all\" >Bring your spirits and mine together.</p>",
-                shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadData().data);
+                shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data);
     }
 
     private static String date(long time) {
