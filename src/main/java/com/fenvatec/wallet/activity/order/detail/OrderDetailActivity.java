@@ -243,9 +243,11 @@ public class OrderDetailActivity extends BaseActivity {
                         updateButtons(STATUS_DELETED);
                         ToastUtils.showToast(CommonUtils.getStringRes(R.string.toast_order_delete));
                         intent.putExtra("intent_type", STATUS_DELETED);
-                        finish();
                     }
                     setResult(Activity.RESULT_OK, intent);
+                    if (action == 2) {
+                        finish();
+                    }
                 } else {
                     ToastUtils.showToast(rsp.getMsg());
                 }
