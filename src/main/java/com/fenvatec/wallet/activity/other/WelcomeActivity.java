@@ -95,9 +95,8 @@ public class WelcomeActivity extends BaseActivity {
             public void onSuccess(BaseEntity result, Object model, JsonCallback jsonCallback) {
                 if (result.isSuccess()) {
                     final UserInfo userInfo = (UserInfo) result;
-                    // Navigation is scheduled before the chat login; if the chat logout fails,
-                    // scheduleNavigation(null) may later post a second navigation to
-                    // LoginActivity.
+                    // Navigation is scheduled before the chat login; a chat logout or login
+                    // failure is only logged.
                     scheduleNavigation(userInfo);
                     loginEaseMob(userInfo);
                 } else {
@@ -142,12 +141,7 @@ public class WelcomeActivity extends BaseActivity {
 
                 @Override
                 public void onError(int i, String s) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            scheduleNavigation(null);
-                        }
-                    });
+                    Log.d(TAG, s);
                 }
             });
         }
