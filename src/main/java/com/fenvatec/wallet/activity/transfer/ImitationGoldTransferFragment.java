@@ -121,10 +121,10 @@ public class ImitationGoldTransferFragment extends BaseFragment {
                 }
             }
 
-            // Network errors are silent: no toast, and the balance shown stays as it was.
+            // Network errors show the fail dialog, and the balance shown stays as it was.
             @Override
             public void onError(Exception e, Response call, Object params, JsonCallback callback) {
-
+                showFailDialog();
             }
         });
     }
@@ -142,7 +142,7 @@ public class ImitationGoldTransferFragment extends BaseFragment {
     }
 
     /**
-     * Not called from any of the methods here.
+     * Called when the transfer request fails with a network error.
      */
     private void showFailDialog() {
         new SimpleDialog(getActivity())
