@@ -118,6 +118,9 @@ public class SpriteTransferHomeActivity extends BaseActivity {
                 startActivity(new Intent(this, SpriteTransferActivity.class));
                 break;
             case R.id.btn_sprite_synthesis:
+                if (chipData == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(this, SpriteTransferSynthesisActivity.class);
                 // chipData is set only by a successful load, so these buttons need that load done
                 // first.
@@ -126,6 +129,9 @@ public class SpriteTransferHomeActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.btn_sprite_given:
+                if (chipData == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ChipGivenActivity.class);
                 intent.putExtra("debrisCount", chipData.debrisCount);
                 startActivity(intent);

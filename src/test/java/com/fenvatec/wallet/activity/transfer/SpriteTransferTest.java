@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -43,6 +45,16 @@ public class SpriteTransferTest extends WalletTestCase {
         hub.pause().stop().restart().resume();
         waitForRequest("elftransform/count");
         assertEquals("215", text(hub.get(), R.id.tv_sprite_fragment_number));
+    }
+
+    @Test
+    public void j35_checkAFailedCountOpensNothing() throws Exception {
+        signIn();
+        reply("elftransform/count", "{\"status\":\"fail\",\"msg\":\"Busy\"}");
+        SpriteTransferHomeActivity hub = start(SpriteTransferHomeActivity.class);
+        waitForRequest("elftransform/count");
+        hub.findViewById(R.id.btn_sprite_synthesis).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
