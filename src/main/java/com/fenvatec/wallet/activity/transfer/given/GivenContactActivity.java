@@ -114,6 +114,7 @@ public class GivenContactActivity extends BaseActivity {
                     // Event type 6 rebuilds the whole list from the application's current ids,
                     // which drops any active filter from the adapter view.
                     loadContacts(MyApplication.getInstance().getContacts());
+                    searching = false;
                     adapter.setNewData(contacts);
                     break;
                 default:
