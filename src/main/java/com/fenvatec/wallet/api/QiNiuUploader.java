@@ -119,6 +119,7 @@ public class QiNiuUploader implements ResultCallback {
      */
     public void upload(String key, String filePath, boolean isShowProgress, float ratio, int type, Bitmap bitmap) {
         this.filePath = filePath;
+        this.cancelled = false;
         this.showProgress = isShowProgress;
         this.ratio = ratio;
         this.bitmap = bitmap;
@@ -195,8 +196,8 @@ public class QiNiuUploader implements ResultCallback {
 
 
     /**
-     * The flag is never reset, so after cancel() every later upload on this instance is cancelled
-     * too.
+     * The flag is cleared when the next upload starts, so cancel() only affects the upload in
+     * progress.
      */
     public void cancel() {
         this.cancelled = true;
@@ -213,6 +214,9 @@ public class QiNiuUploader implements ResultCallback {
             if (info.isSuccess()) {
                 uploadToQiniu(info.data);
             } else if (info.isFailed()) {
+                if (showProgress && progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 ToastUtils.showToast(info.getMsg());
             }
         } catch (Exception e) {
