@@ -18,7 +18,7 @@ public class StorageConfig {
      */
     public static final String VERSION_QUERY = "?v=" + System.currentTimeMillis();
     public static final String THUMB_SUFFIX = "?imageView2/1/w/320/h/240";
-    public static final String LARGE_SUFFIX = "?imageView2/2/w/600/1024";
+    public static final String LARGE_SUFFIX = "?imageView2/2/w/600/h/1024";
 
 
     public static final String STORAGE_TYPE = "QINIU";
