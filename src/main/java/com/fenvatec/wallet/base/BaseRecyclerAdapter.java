@@ -64,9 +64,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Locati
      */
     @Override
     public void onBindViewHolder(LocationBaseViewHolder holder, int position) {
-        // The index check skips head and foot positions past the data range.
-        if (position < dataList.size()) {
-            convert(holder, dataList.get(position));
+        // The view type check skips head and foot positions.
+        if (getItemViewType(position) == TYPE_ITEM) {
+            convert(holder, dataList.get(hasHead() ? position - 1 : position));
         }
     }
 
