@@ -61,15 +61,16 @@ public class UserInfo extends BaseEntity {
             public String phoheCode;
 
             /**
-             * Prints only accessToken, userName, easemobId and easemobPwd; no other fields appear.
+             * Prints only accessToken and easemobPwd (masked), userName and easemobId; no other
+             * fields appear.
              */
             @Override
             public String toString() {
                 return "UserBean{" +
-                        "accessToken='" + accessToken + '\'' +
+                        "accessToken='" + (accessToken == null ? null : "***") + '\'' +
                         ", userName='" + userName + '\'' +
                         ", easemobId='" + easemobId + '\'' +
-                        ", easemobPwd='" + easemobPwd + '\'' +
+                        ", easemobPwd='" + (easemobPwd == null ? null : "***") + '\'' +
                         '}';
             }
         }
