@@ -1,6 +1,8 @@
 package com.fenvatec.wallet.entity.shop;
 
-public class ShopBaseInfo {
+import java.io.Serializable;
+
+public class ShopBaseInfo implements Serializable {
 
     public long id;
     /**
