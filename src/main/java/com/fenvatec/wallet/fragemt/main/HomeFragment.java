@@ -94,7 +94,7 @@ public class HomeFragment extends BaseAppFragment {
 
     View rootView;
     UserInfo userInfo;
-    Timer timer = new Timer();
+    Timer timer;
     EMConnectionListener connectionListener;
 
     @Override
@@ -109,7 +109,8 @@ public class HomeFragment extends BaseAppFragment {
         initListeners();
         initData();
         // Polls the balance every 10 seconds, with the first run 10 seconds in. It runs on the
-        // timer thread, and the Timer cannot be rescheduled after onDestroyView cancels it.
+        // timer thread, and a new Timer is made each time because onDestroyView cancels it.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -178,8 +179,10 @@ public class HomeFragment extends BaseAppFragment {
     public void initData() {
         super.initData();
         // initData registers with EventBus and onDestroy unregisters. initData runs from
-        // onCreateView, so a second view creation without a destroy would register twice.
-        EventBus.getDefault().register(this);
+        // onCreateView, so registration is skipped when a previous view already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         CommonUtils.clearImageCache(sdvUser);
         CommonUtils.loadAvatar(sdvUser, null, 0);
         tvUserName.setText(UserSession.getUserName());
@@ -226,11 +229,12 @@ public class HomeFragment extends BaseAppFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Stops the poll and cancels both balance tags so that no callback touches the unbound
-        // views.
+        // Stops the poll and cancels both balance tags and the notice tag so that no callback
+        // touches the unbound views.
         timer.cancel();
         OkGo.getInstance().cancelTag(updateTag);
         OkGo.getInstance().cancelTag(pullUpdateTag);
+        OkGo.getInstance().cancelTag(newNoticeTag);
         EMClient.getInstance().removeConnectionListener(connectionListener);
     }
 
@@ -299,8 +303,8 @@ public class HomeFragment extends BaseAppFragment {
 
     //加载通知
     private void loadNotice() {
-        // Requests only the first notice. Its tag is never cancelled, so a reply arriving after
-        // the view is gone touches unbound fields.
+        // Requests only the first notice. Its tag is cancelled in onDestroyView, so no reply
+        // touches unbound fields.
         WalletApiRequests.getNewestNotice(1, newNoticeTag, new ResultCallback() {
             @Override
             public void onSuccess(BaseEntity entity, Object tag, JsonCallback params) {
