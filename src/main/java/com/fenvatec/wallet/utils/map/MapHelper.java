@@ -84,8 +84,11 @@ public class MapHelper {
 		View view = LayoutInflater.from(MyApplication.getInstance()).inflate(
 			R.layout.view_num_marker, null);
 		// The cast assumes the inflated root has LinearLayout parameters; inflating with a null
-		// parent may leave none, so this can fail with a null pointer.
+		// parent leaves none, so new ones are created in that case.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+		if (layoutParams == null) {
+			layoutParams = new LinearLayout.LayoutParams(0, 0);
+		}
 		// w and h are in dp; for example 20 becomes 20 times the screen density in pixels.
 		layoutParams.width = CommonUtils.dipToPx(w);
 		layoutParams.height =CommonUtils.dipToPx(h);
@@ -112,6 +115,9 @@ public class MapHelper {
 		View view = LayoutInflater.from(MyApplication.getInstance()).inflate(
 			layoutId, null);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+		if (layoutParams == null) {
+			layoutParams = new LinearLayout.LayoutParams(0, 0);
+		}
 		layoutParams.width = CommonUtils.dipToPx(w);
 		layoutParams.height =CommonUtils.dipToPx(h);
 		view.setLayoutParams(layoutParams);
