@@ -44,6 +44,9 @@ public class AlterEditNameDialog extends DialogFragment {
     BaseActivity activity;
     OnNameSubmitListener confirmListener, cancelListener;
 
+    public AlterEditNameDialog() {
+    }
+
     /**
      * The setters must be called before the dialog is shown, because they are read only in
      * onCreateView.
