@@ -39,6 +39,29 @@ public class SpriteSynthesisDialog extends DialogFragment {
         this.activity = activity;
     }
 
+    public SpriteSynthesisDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            maxNumber = savedInstanceState.getInt("maxNumber");
+            number = savedInstanceState.getInt("number");
+            message = savedInstanceState.getCharSequence("message");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putInt("maxNumber", maxNumber);
+        outState.putInt("number", number);
+        outState.putCharSequence("message", message);
+    }
+
     private String title;
 
     /**
