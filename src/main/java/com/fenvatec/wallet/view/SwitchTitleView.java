@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -61,7 +62,7 @@ public class SwitchTitleView extends RelativeLayout {
     public SwitchTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         title = "";
-        titleSize = 14;
+        titleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics());
         chooseColor = Color.parseColor("#3162e3");
         unchooseColor = Color.parseColor("#999999");
         lineWidth = 100;
@@ -117,7 +118,7 @@ public class SwitchTitleView extends RelativeLayout {
     public void setTitle(String title){
         if (title != null && !TextUtils.isEmpty(title)){
             tvTitle.setText(title);
-            tvTitle.setTextSize(titleSize);
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
     }
 
