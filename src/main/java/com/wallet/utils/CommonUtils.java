@@ -468,6 +468,7 @@ public class CommonUtils {
                 (PipelineDraweeController) newDraweeControllerBuilder.build();
         // The controller is bound to a holder that is never attached to a view, so only the
         // request it starts matters.
+        draweeHolder.setController(newDraweeController);
         newDraweeController.onAttach();
     }
 
@@ -581,7 +582,7 @@ public class CommonUtils {
     public static void loadAvatar(SimpleDraweeView avatarDraweeView, String imageUrl, long version){
         Uri uri = null;
         if (imageUrl == null){
-            uri = Uri.parse(MyApplication.getInstance().getCurrentUserId());
+            uri = Uri.parse(CommonUtils.buildThumbnailUrl(MyApplication.getInstance().getCurrentUserId(), version));
         }else{
             uri = Uri.parse(CommonUtils.buildThumbnailUrl(imageUrl,version));
         }
