@@ -100,7 +100,7 @@ public final class ParamsBuilder {
                 }
                 try {
                     sb.append(URLEncoder.encode(key, "UTF-8")).append('=')
-                            .append(URLEncoder.encode(value.toString(), "UTF-8"));
+                            .append(URLEncoder.encode(value == null ? "" : value.toString(), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     // UTF-8 is always supported, so this is unreachable.
                     throw new AssertionError(e);
