@@ -17,7 +17,7 @@ import com.wallet.utils.UserSession;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49 the main tabs and the messages badge. */
+/** The main tabs and the messages badge. */
 public class MainTabsTest extends ChatTestCase {
 
     private void tab(Activity main, int id) {
@@ -30,7 +30,7 @@ public class MainTabsTest extends ChatTestCase {
     }
 
     @Test
-    public void j49_tabsAndTheMessagesBadge() throws Exception {
+    public void tabsAndTheMessagesBadge() throws Exception {
         // Signed in with a password: the main screen opens before the chat login hands over the
         // two waiting friend requests.
         UserSession.markInstalled();

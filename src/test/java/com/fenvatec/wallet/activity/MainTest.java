@@ -29,13 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
-/** J03 home dashboard, J04 forced logout, J05 logout, J06 exit with back twice. */
+/** Home dashboard, forced logout, logout, exit with back twice. */
 public class MainTest extends WalletTestCase {
 
     private ActivityController<MainActivity> controller;
 
     @Test
-    public void j03_homeShowsTheDashboardAndPullRefreshesIt() throws Exception {
+    public void homeShowsTheDashboardAndPullRefreshesIt() throws Exception {
         final MainActivity main = startMain();
         waitForRequest("noticeInfo/getNewestInfo");
         String home = texts(main.findViewById(R.id.trt));
@@ -67,7 +67,7 @@ public class MainTest extends WalletTestCase {
     }
 
     @Test
-    public void j04_notLoggedInReplySignsOut() throws Exception {
+    public void notLoggedInReplySignsOut() throws Exception {
         MainActivity main = startMain();
         waitForRequest("noticeInfo/getNewestInfo");
         reply("user/balance", "{\"status\":\"fail\",\"msg\":\"Please sign in again\",\"resultCode\":\"NOT_LOGGEDIN\"}");
@@ -79,7 +79,7 @@ public class MainTest extends WalletTestCase {
     }
 
     @Test
-    public void j04_loginOnAnotherDeviceSignsOut() throws Exception {
+    public void loginOnAnotherDeviceSignsOut() throws Exception {
         MainActivity main = startMain();
         EMClient.getInstance().loginOnAnotherDevice();
         waitForFinish(main);
@@ -95,7 +95,7 @@ public class MainTest extends WalletTestCase {
     }
 
     @Test
-    public void j05_logoutOpensTheLoginScreen() throws Exception {
+    public void logoutOpensTheLoginScreen() throws Exception {
         MainActivity main = startMain();
         main.findViewById(R.id.main_tab_more).performClick();
         main.findViewById(R.id.bt_login_out).performClick();
@@ -106,7 +106,7 @@ public class MainTest extends WalletTestCase {
     }
 
     @Test
-    public void j06_backTwiceExits() throws Exception {
+    public void backTwiceExits() throws Exception {
         MainActivity main = startMain();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(string(R.string.exitApp), latestToast());

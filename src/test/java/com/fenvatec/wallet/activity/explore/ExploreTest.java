@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J14 explore on the map, J15 explore as a list, J16 choose or search an address, J17 build a mine and pay. */
+/** Explore on the map, explore as a list, choose or search an address, build a mine and pay. */
 public class ExploreTest extends WalletTestCase {
 
     private final String location = System.getProperty("wallet.location");
@@ -52,7 +52,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j14_markersAroundTheUserOpenTheOrePanelAndDetails() throws Exception {
+    public void markersAroundTheUserOpenTheOrePanelAndDetails() throws Exception {
         signIn();
         ExploreByMapActivity map = start(ExploreByMapActivity.class);
         ((DialogFragment) map.getFragmentManager().findFragmentByTag("")).getView().findViewById(R.id.tv_confirm).performClick();
@@ -77,7 +77,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j14_searchByAddressReloadsAroundThePlace() throws Exception {
+    public void searchByAddressReloadsAroundThePlace() throws Exception {
         signIn();
         ExploreByMapActivity map = start(ExploreByMapActivity.class);
         waitForRequest("ore/mapList");
@@ -99,7 +99,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j14_searchByNumberThenCancelRecentres() throws Exception {
+    public void searchByNumberThenCancelRecentres() throws Exception {
         signIn();
         ExploreByMapActivity map = start(ExploreByMapActivity.class);
         waitForRequest("ore/mapList");
@@ -121,7 +121,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j14_checkOreNumberMustBeANumber() throws Exception {
+    public void checkOreNumberMustBeANumber() throws Exception {
         signIn();
         start(ExploreByMapActivity.class).findViewById(R.id.btnSearch).performClick();
         Activity search = numberSearch();
@@ -132,7 +132,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j14_checkListModeWaitsForALocation() throws Exception {
+    public void checkListModeWaitsForALocation() throws Exception {
         System.setProperty("wallet.location", "none");
         signIn();
         ExploreByMapActivity map = start(ExploreByMapActivity.class);
@@ -143,7 +143,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j15_nearbyMinesListOpensAMineAndTheBuilder() throws Exception {
+    public void nearbyMinesListOpensAMineAndTheBuilder() throws Exception {
         signIn();
         ExploreByListActivity list = start(ExploreByListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExploreByListActivity.class)
                 .putExtra("latLng", new LatLng(22.543096, 114.057865)).putExtra("address", "Futian District, Shenzhen"));
@@ -162,7 +162,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j16_chooseAPlaceAroundATappedPoint() throws Exception {
+    public void chooseAPlaceAroundATappedPoint() throws Exception {
         signIn();
         ExploreMinerlasActivity build = start(ExploreMinerlasActivity.class);
         build.findViewById(R.id.iv_choose).performClick();
@@ -182,7 +182,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j16_checkAChosenPlaceNeedsNoLocationFix() throws Exception {
+    public void checkAChosenPlaceNeedsNoLocationFix() throws Exception {
         System.setProperty("wallet.location", "none");
         signIn();
         ExploreMinerlasActivity build = start(ExploreMinerlasActivity.class);
@@ -198,7 +198,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j16_searchedPlacePassesThroughTheChooser() throws Exception {
+    public void searchedPlacePassesThroughTheChooser() throws Exception {
         signIn();
         ExploreMinerlasActivity build = start(ExploreMinerlasActivity.class);
         build.findViewById(R.id.iv_choose).performClick();
@@ -215,7 +215,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j16_checkConfirmNeedsAChoice() throws Exception {
+    public void checkConfirmNeedsAChoice() throws Exception {
         signIn();
         start(ExploreMinerlasActivity.class).findViewById(R.id.iv_choose).performClick();
         Activity choose = next();
@@ -225,7 +225,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j17_buildAMineAtTheLocationAndPay() throws Exception {
+    public void buildAMineAtTheLocationAndPay() throws Exception {
         signIn();
         ExploreMinerlasActivity build = start(ExploreMinerlasActivity.class);
         ((EditText) build.findViewById(R.id.et_explore_num)).setText("75");
@@ -256,7 +256,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j17_checkAmountIsNeeded() throws Exception {
+    public void checkAmountIsNeeded() throws Exception {
         signIn();
         start(ExploreMinerlasActivity.class).findViewById(R.id.bt_minerals).performClick();
         assertEquals(string(R.string.explore_capital), latestToast());
@@ -264,7 +264,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j17_checkCommandRefusesSymbols() throws Exception {
+    public void checkCommandRefusesSymbols() throws Exception {
         signIn();
         EditText command = (EditText) start(ExploreMinerlasActivity.class).findViewById(R.id.et_explore_pass);
         command.setText("gold");
@@ -274,7 +274,7 @@ public class ExploreTest extends WalletTestCase {
     }
 
     @Test
-    public void j17_checkAddressIsAwaited() throws Exception {
+    public void checkAddressIsAwaited() throws Exception {
         System.setProperty("wallet.location", "none");
         signIn();
         ExploreMinerlasActivity build = start(ExploreMinerlasActivity.class);

@@ -13,27 +13,27 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J22 walking navigation to a mine. */
+/** Walking navigation to a mine. */
 public class MineralsNavigationTest extends WalletTestCase {
 
     private static final NaviLatLng USER = new NaviLatLng(22.543096, 114.057865);
     private static final NaviLatLng MINE = new NaviLatLng(22.545210, 114.059930);
 
     @Test
-    public void j22_walkingNavigationGuidesToTheMine() {
+    public void walkingNavigationGuidesToTheMine() {
         start(MineralsNavigationActivity.class, navigation().putExtra("startLatLng", USER).putExtra("endLatLng", MINE));
         assertEquals("Walk 317 meters to the destination", ShadowLog.getLogsForTag("NavigationHelper").get(0).msg);
     }
 
     @Test
-    public void j22_checkStartingPoint() {
+    public void checkStartingPoint() {
         start(MineralsNavigationActivity.class, navigation().putExtra("endLatLng", MINE));
         assertEquals(string(R.string.invalid_starting_point), latestToast());
         assertTrue(ShadowLog.getLogsForTag("NavigationHelper").isEmpty());
     }
 
     @Test
-    public void j22_checkEndingPoint() {
+    public void checkEndingPoint() {
         start(MineralsNavigationActivity.class, navigation().putExtra("startLatLng", USER));
         assertEquals(string(R.string.invalid_ending_point), latestToast());
         assertTrue(ShadowLog.getLogsForTag("NavigationHelper").isEmpty());

@@ -25,11 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J20 change a mine's location, and the limit on changes. */
+/** Change a mine's location, and the limit on changes. */
 public class PositionChangeTest extends WalletTestCase {
 
     @Test
-    public void j20_changeTheLocationAndPayForIt() throws Exception {
+    public void changeTheLocationAndPayForIt() throws Exception {
         signIn();
         MyMineralsDetailActivity detail = start(MyMineralsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyMineralsDetailActivity.class).putExtra("minerlasId", "20104").putExtra("status", "1"));
@@ -77,7 +77,7 @@ public class PositionChangeTest extends WalletTestCase {
     }
 
     @Test
-    public void j20_checkChangeLimit() throws Exception {
+    public void checkChangeLimit() throws Exception {
         signIn();
         String detailJson = new String(Files.readAllBytes(new File("stubs/data/api/ore/myOreInfo.json").toPath()), "UTF-8");
         reply("ore/myOreInfo", detailJson.replace("\"changeCount\": 1", "\"changeCount\": 3"));

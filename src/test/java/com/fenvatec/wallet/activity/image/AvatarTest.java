@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-/** J07 choose a picture from the gallery, crop it and upload it as the avatar. */
+/** Choose a picture from the gallery, crop it and upload it as the avatar. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest extends WalletTestCase {
 
@@ -117,7 +117,7 @@ public class AvatarTest extends WalletTestCase {
     }
 
     @Test
-    public void j07_galleryPictureBecomesTheAvatar() throws Exception {
+    public void galleryPictureBecomesTheAvatar() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         long headTime = HXQiNiuConstant.QINIU_USER_MINE_HEAD_TIME;
         main.get().findViewById(R.id.sdv_user).performClick();
@@ -142,14 +142,14 @@ public class AvatarTest extends WalletTestCase {
     }
 
     @Test
-    public void j07_checkPictureWithoutFile() throws Exception {
+    public void checkPictureWithoutFile() throws Exception {
         Activity crop = start(CropImgActivity.class, cropIntent(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "8")));
         assertEquals(string(R.string.picture_not_exist), latestToast());
         assertTrue(crop.isFinishing());
     }
 
     @Test
-    public void j07_checkUnreadablePicture() throws Exception {
+    public void checkUnreadablePicture() throws Exception {
         Files.write(picture.toPath(), "not a picture".getBytes("UTF-8"));
         Activity crop = start(CropImgActivity.class, cropIntent(PICTURE));
         crop.findViewById(R.id.button).performClick();

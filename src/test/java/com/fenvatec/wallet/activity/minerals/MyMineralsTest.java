@@ -34,13 +34,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J18 my minerals by status, J19 an unpaid mineral (pay, cancel, edit its command), J21 mining, finished and cancelled mineral details. */
+/** My minerals by status, an unpaid mineral (pay, cancel, edit its command), mining, finished and cancelled mineral details. */
 public class MyMineralsTest extends WalletTestCase {
 
     private MyMineralsActivity my;
 
     @Test
-    public void j18_eachTabListsItsMinerals() throws Exception {
+    public void eachTabListsItsMinerals() throws Exception {
         signIn();
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.main_tab_more).performClick();
@@ -57,7 +57,7 @@ public class MyMineralsTest extends WalletTestCase {
     }
 
     @Test
-    public void j19_payAnUnpaidMineral() throws Exception {
+    public void payAnUnpaidMineral() throws Exception {
         MyMineralsDetailActivity detail = openUnpaid();
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("20104\nStatus\nUnpaid\n"));
@@ -73,7 +73,7 @@ public class MyMineralsTest extends WalletTestCase {
     }
 
     @Test
-    public void j19_cancelAnUnpaidMineralRefreshesTheTab() throws Exception {
+    public void cancelAnUnpaidMineralRefreshesTheTab() throws Exception {
         MyMineralsDetailActivity detail = openUnpaid();
         detail.findViewById(R.id.tv_cancel).performClick();
         idle();
@@ -88,7 +88,7 @@ public class MyMineralsTest extends WalletTestCase {
     }
 
     @Test
-    public void j19_editTheMinesPassword() throws Exception {
+    public void editTheMinesPassword() throws Exception {
         MyMineralsDetailActivity detail = openUnpaid();
         detail.findViewById(R.id.bt_mine_pwd).performClick();
         idle();
@@ -107,7 +107,7 @@ public class MyMineralsTest extends WalletTestCase {
     }
 
     @Test
-    public void j19_anInvalidOrderClosesTheDetail() throws Exception {
+    public void anInvalidOrderClosesTheDetail() throws Exception {
         reply("ore/myOreInfo", "{\"status\":\"success\",\"msg\":\"ok\",\"resultCode\":\"SUCCESS\"}");
         MyMineralsDetailActivity detail = openUnpaid();
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(string(R.string.order_invalid)));
@@ -117,7 +117,7 @@ public class MyMineralsTest extends WalletTestCase {
     }
 
     @Test
-    public void j21_miningAndFinishedMineralDetails() throws Exception {
+    public void miningAndFinishedMineralDetails() throws Exception {
         signIn();
         my = start(MyMineralsActivity.class);
         reply("ore/myOreInfo", detail("20103", "4", "Mining", "349.75"));
@@ -142,7 +142,7 @@ public class MyMineralsTest extends WalletTestCase {
     }
 
     @Test
-    public void j21_deleteACancelledMineral() throws Exception {
+    public void deleteACancelledMineral() throws Exception {
         signIn();
         my = start(MyMineralsActivity.class);
         reply("ore/myOreInfo", detail("20101", "6", "Cancelled", "0.00"));

@@ -18,11 +18,11 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J11 notices list and detail. */
+/** Notices list and detail. */
 public class NoticeTest extends WalletTestCase {
 
     @Test
-    public void j11_noticeListOpensTheNoticeDetail() throws Exception {
+    public void noticeListOpensTheNoticeDetail() throws Exception {
         signIn();
         Activity list = start(NoticeListActivity.class);
         GameServer.Request page = waitForRequest("noticeInfo/getInfoList");

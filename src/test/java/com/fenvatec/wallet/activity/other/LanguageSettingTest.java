@@ -21,13 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J10 language setting. */
+/** Language setting. */
 public class LanguageSettingTest extends WalletTestCase {
 
     private ActivityController<MainActivity> main;
 
     @Test
-    public void j10_chosenLanguageRestartsTheAppAndGoesWithEachRequest() throws Exception {
+    public void chosenLanguageRestartsTheAppAndGoesWithEachRequest() throws Exception {
         signIn();
         LanguageSettingActivity setting = start(LanguageSettingActivity.class);
         ListView languages = (ListView) setting.findViewById(R.id.language_listview);

@@ -15,11 +15,11 @@ import com.wallet.utils.UserSession;
 
 import org.junit.Test;
 
-/** J01 splash and guide, J02 sign in with a password and with the saved token. */
+/** Splash and guide, sign in with a password and with the saved token. */
 public class SignInTest extends WalletTestCase {
 
     @Test
-    public void j01_firstStartShowsTheGuideThenLogin() throws Exception {
+    public void firstStartShowsTheGuideThenLogin() throws Exception {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         assertEquals("quantum_android", waitForRequest("user/version").params.get("appName"));
         idleFor(3000);
@@ -34,7 +34,7 @@ public class SignInTest extends WalletTestCase {
     }
 
     @Test
-    public void j02_signInWithPasswordOpensTheHomeTab() throws Exception {
+    public void signInWithPasswordOpensTheHomeTab() throws Exception {
         UserSession.markInstalled();
         LoginActivity login = start(LoginActivity.class);
         EditText account = (EditText) login.findViewById(R.id.etAccount);
@@ -53,7 +53,7 @@ public class SignInTest extends WalletTestCase {
     }
 
     @Test
-    public void j02_savedTokenSignsInFromTheSplash() throws Exception {
+    public void savedTokenSignsInFromTheSplash() throws Exception {
         signIn();
         start(WelcomeActivity.class);
         assertEquals(UserSession.getToken(), waitForRequest("user/applogin").params.get("token"));

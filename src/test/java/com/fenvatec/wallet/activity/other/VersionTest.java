@@ -22,13 +22,13 @@ import com.wallet.utils.UserSession;
 
 import org.junit.Test;
 
-/** J08 version check after the splash (newer, mandatory, same), J09 help and support with the QR code. */
+/** Version check after the splash (newer, mandatory, same), help and support with the QR code. */
 public class VersionTest extends WalletTestCase {
 
     private static final String NEWER_URL = "https://web.wallet-app.example/download/wallet-1.0.9.apk";
 
     @Test
-    public void j08_newerVersionIsOfferedOnTheNextScreen() throws Exception {
+    public void newerVersionIsOfferedOnTheNextScreen() throws Exception {
         replyNewerVersion(false);
         Dialog dialog = afterSplash();
         assertEquals(string(R.string.version_expired) + NEWER_URL, message(dialog));
@@ -37,7 +37,7 @@ public class VersionTest extends WalletTestCase {
     }
 
     @Test
-    public void j08_mandatoryUpdateCannotBeDismissed() throws Exception {
+    public void mandatoryUpdateCannotBeDismissed() throws Exception {
         replyNewerVersion(true);
         Dialog dialog = afterSplash();
         dialog.onBackPressed();
@@ -45,12 +45,12 @@ public class VersionTest extends WalletTestCase {
     }
 
     @Test
-    public void j08_sameVersionShowsNoDialog() throws Exception {
+    public void sameVersionShowsNoDialog() throws Exception {
         assertNull(afterSplash());
     }
 
     @Test
-    public void j09_helpShowsTheVersionAndItsQrCode() throws Exception {
+    public void helpShowsTheVersionAndItsQrCode() throws Exception {
         signIn();
         Activity help = start(HelpSupportActivity.class);
         assertEquals("1.0.8", ((TextView) help.findViewById(R.id.tv_version)).getText().toString());

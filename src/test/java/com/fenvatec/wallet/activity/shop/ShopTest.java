@@ -22,11 +22,11 @@ import com.wallet.utils.ShopListCache;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 the shop: browse, cart, item details, confirm the order, pay. */
+/** The shop: browse, cart, item details, confirm the order, pay. */
 public class ShopTest extends WalletTestCase {
 
     @Test
-    public void j27_buyFromTheShopAndPay() throws Exception {
+    public void buyFromTheShopAndPay() throws Exception {
         signIn();
         ShopActivity shop = start(ShopActivity.class);
         waitForRequest("wizard/entershop");
@@ -79,7 +79,7 @@ public class ShopTest extends WalletTestCase {
     }
 
     @Test
-    public void j27_checkPayIdBeforePaying() throws Exception {
+    public void checkPayIdBeforePaying() throws Exception {
         signIn();
         ShopSettlementInfo.DataBean settlement = new ShopSettlementInfo.DataBean();
         settlement.recordId = "WZ20261211000031";

@@ -21,11 +21,11 @@ import com.fenvatec.wallet.stub.GameServer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33 skill (steal and rob) records, their type filter, a spirit's records and their date filter. */
+/** Skill (steal and rob) records, their type filter, a spirit's records and their date filter. */
 public class SkillRecordTest extends WalletTestCase {
 
     @Test
-    public void j33_filterTheRecordsThenASpiritsRecordsByDate() throws Exception {
+    public void filterTheRecordsThenASpiritsRecordsByDate() throws Exception {
         signIn();
         SkillRecordActivity records = start(SkillRecordActivity.class);
         assertEquals("11", waitForRequest("oreIncomeDetail/getDetailByCategory").params.get("type"));

@@ -20,11 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J31 a spirit's income details, J32 a spirit's skills (both from the spirit's details). */
+/** A spirit's income details, a spirit's skills (both from the spirit's details). */
 public class SpiritTest extends WalletTestCase {
 
     @Test
-    public void j31_incomeDetailsOfASpirit() throws Exception {
+    public void incomeDetailsOfASpirit() throws Exception {
         Activity details = openLuckyPick();
         details.findViewById(R.id.llSpiritIncomeDetails).performClick();
         Activity income = next();
@@ -35,7 +35,7 @@ public class SpiritTest extends WalletTestCase {
     }
 
     @Test
-    public void j32_skillsOfASpirit() throws Exception {
+    public void skillsOfASpirit() throws Exception {
         Activity details = openLuckyPick();
         details.findViewById(R.id.ll_sprite_skill).performClick();
         Activity skills = next();

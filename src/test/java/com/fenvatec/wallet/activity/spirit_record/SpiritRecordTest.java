@@ -10,11 +10,11 @@ import com.fenvatec.wallet.WalletTestCase;
 
 import org.junit.Test;
 
-/** J34 spirit acquisition records. */
+/** Spirit acquisition records. */
 public class SpiritRecordTest extends WalletTestCase {
 
     @Test
-    public void j34_spiritsReceivedByDay() throws Exception {
+    public void spiritsReceivedByDay() throws Exception {
         signIn();
         SpiritRecordActivity records = start(SpiritRecordActivity.class);
         assertEquals("10", waitForRequest("wizard/querySysWizardList").params.get("pageSize"));

@@ -27,11 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** J35 transfer hub, J36 spirits to fragments, J37 simulated gold, J38 synthesis, J39 records. */
+/** Transfer hub, spirits to fragments, simulated gold, synthesis, records. */
 public class SpriteTransferTest extends WalletTestCase {
 
     @Test
-    public void j35_hubShowsTheFragmentsAndReloadsThemOnReturn() throws Exception {
+    public void hubShowsTheFragmentsAndReloadsThemOnReturn() throws Exception {
         signIn();
         ActivityController<SpriteTransferHomeActivity> hub = Robolectric.buildActivity(SpriteTransferHomeActivity.class).setup();
         waitForRequest("elftransform/count");
@@ -48,7 +48,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j35_checkAFailedCountOpensNothing() throws Exception {
+    public void checkAFailedCountOpensNothing() throws Exception {
         signIn();
         reply("elftransform/count", "{\"status\":\"fail\",\"msg\":\"Busy\"}");
         SpriteTransferHomeActivity hub = start(SpriteTransferHomeActivity.class);
@@ -58,7 +58,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j36_convertsTheChosenSpiritsIntoFragments() throws Exception {
+    public void convertsTheChosenSpiritsIntoFragments() throws Exception {
         signIn();
         Fragment page = page(fromHub(R.id.btn_transfer_fragment), SpriteTransferFragment.class);
         waitForRequest("elftransform/efllist");
@@ -87,7 +87,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j36_checkNothingSelected() throws Exception {
+    public void checkNothingSelected() throws Exception {
         signIn();
         Fragment page = page(start(SpriteTransferActivity.class), SpriteTransferFragment.class);
         waitForRequest("elftransform/efllist");
@@ -97,7 +97,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j37_convertsSimulatedGoldIntoFragments() throws Exception {
+    public void convertsSimulatedGoldIntoFragments() throws Exception {
         signIn();
         Fragment page = page(fromHub(R.id.btn_transfer_fragment), ImitationGoldTransferFragment.class);
         assertEquals("88.5000", text(page.getView(), R.id.tv_money));
@@ -115,7 +115,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j37_checkZeroIsIgnored() throws Exception {
+    public void checkZeroIsIgnored() throws Exception {
         signIn();
         Fragment page = page(start(SpriteTransferActivity.class), ImitationGoldTransferFragment.class);
         page.getView().findViewById(R.id.btn_transfer_to_fragment).performClick();
@@ -129,7 +129,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j38_exchangesFragmentsForASpirit() throws Exception {
+    public void exchangesFragmentsForASpirit() throws Exception {
         signIn();
         Activity synthesis = fromHub(R.id.btn_sprite_synthesis);
         waitForRequest("elftransform/wizardlist");
@@ -148,7 +148,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j38_exchangesSpiritsForASeniorSpirit() throws Exception {
+    public void exchangesSpiritsForASeniorSpirit() throws Exception {
         signIn();
         Activity synthesis = fromHub(R.id.btn_sprite_synthesis);
         waitForRequest("elftransform/wizardlist");
@@ -161,7 +161,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j38_exchangesFragmentsForAnOre() throws Exception {
+    public void exchangesFragmentsForAnOre() throws Exception {
         signIn();
         Activity synthesis = fromHub(R.id.btn_sprite_synthesis);
         waitForRequest("elftransform/wizardlist");
@@ -181,7 +181,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j38_checkNumber() throws Exception {
+    public void checkNumber() throws Exception {
         signIn();
         Activity synthesis = fromHub(R.id.btn_sprite_synthesis);
         waitForRequest("elftransform/wizardlist");
@@ -193,7 +193,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j38_checkNotEnoughFragments() throws Exception {
+    public void checkNotEnoughFragments() throws Exception {
         signIn();
         Activity synthesis = fromHub(R.id.btn_sprite_synthesis);
         waitForRequest("elftransform/wizardlist");
@@ -207,7 +207,7 @@ public class SpriteTransferTest extends WalletTestCase {
     }
 
     @Test
-    public void j39_recordsFilteredByType() throws Exception {
+    public void recordsFilteredByType() throws Exception {
         signIn();
         Activity records = fromHub(R.id.rl_sprite_transfer_record);
         assertEquals("0", waitForRequest("wizardDebris/getDebrisRecordListByType").params.get("debrisRecordType"));

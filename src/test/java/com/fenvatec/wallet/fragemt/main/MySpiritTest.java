@@ -18,14 +18,14 @@ import com.fenvatec.wallet.stub.GameServer;
 
 import org.junit.Test;
 
-/** J30 my spirits (main tab 1), a spirit's details, rename. */
+/** My spirits (main tab 1), a spirit's details, rename. */
 public class MySpiritTest extends WalletTestCase {
 
     private MainActivity main;
     private RecyclerView spirits;
 
     @Test
-    public void j30_renameASpiritFromItsDetails() throws Exception {
+    public void renameASpiritFromItsDetails() throws Exception {
         Activity details = openFirstSpirit();
         String shown = texts(details.getWindow().getDecorView());
         assertTrue(shown.contains("Lucky Pick\nRename\nPower:860/1000\nTotal income\n156.4321"));
@@ -47,7 +47,7 @@ public class MySpiritTest extends WalletTestCase {
     }
 
     @Test
-    public void j30_checkNameNotEmpty() throws Exception {
+    public void checkNameNotEmpty() throws Exception {
         Activity details = openFirstSpirit();
         Dialog dialog = renameDialog(details);
         ((EditText) dialog.findViewById(R.id.et_name)).setText("");

@@ -19,11 +19,11 @@ import com.fenvatec.wallet.stub.GameServer;
 
 import org.junit.Test;
 
-/** J29 bills: the list by month, filter by date and type, a bill's details. */
+/** Bills: the list by month, filter by date and type, a bill's details. */
 public class BillTest extends WalletTestCase {
 
     @Test
-    public void j29_billsByMonthTheirDetailsAndTheFilter() throws Exception {
+    public void billsByMonthTheirDetailsAndTheFilter() throws Exception {
         signIn();
         BillListActivity bills = start(BillListActivity.class);
         assertFalse(waitForRequest("billrecord/list").params.containsKey("recordType"));

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** J41 contacts, J42 friend requests sent, J43 received, J44 a friend's details, J45 black list, J46 groups. */
+/** Contacts, friend requests sent, received, a friend's details, black list, groups. */
 public class ContactsTest extends ChatTestCase {
 
     private ChatContactActivity openContacts() throws Exception {
@@ -55,7 +55,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j41_contactsSortedWithTheSideBarAndSearch() throws Exception {
+    public void contactsSortedWithTheSideBarAndSearch() throws Exception {
         ChatContactActivity contacts = openContacts();
         RecyclerView list = list(contacts, R.id.recyclerView);
         // miner_sun is black-listed
@@ -76,7 +76,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j42_searchAUserAndSendAFriendRequest() throws Exception {
+    public void searchAUserAndSendAFriendRequest() throws Exception {
         openContacts().findViewById(R.id.btnAdd).performClick();
         menu(R.id.tv_add_friend);
         SearchFriendActivity search = (SearchFriendActivity) next();
@@ -109,7 +109,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j42_checkEmptySearchSendsNothing() throws Exception {
+    public void checkEmptySearchSendsNothing() throws Exception {
         signIn();
         SearchFriendActivity search = start(SearchFriendActivity.class);
         ((EditText) search.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -118,7 +118,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j43_acceptFriendRequestsWaitingAtAFirstSignIn() throws Exception {
+    public void acceptFriendRequestsWaitingAtAFirstSignIn() throws Exception {
         UserSession.markInstalled();
         LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.etAccount)).setText("miner_zhang");
@@ -169,7 +169,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j44_aFriendsDetailsSpiritsMineralsAndAChat() throws Exception {
+    public void aFriendsDetailsSpiritsMineralsAndAChat() throws Exception {
         ChatContactActivity contacts = openContacts();
         tapRow(list(contacts, R.id.recyclerView), 1);
         FriendDetailsAlreadyAddActivity details = (FriendDetailsAlreadyAddActivity) next();
@@ -199,7 +199,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j44_blackListAndDeleteAFriend() throws Exception {
+    public void blackListAndDeleteAFriend() throws Exception {
         ChatContactActivity contacts = openContacts();
         tapRow(list(contacts, R.id.recyclerView), 1);
         FriendDetailsAlreadyAddActivity details = (FriendDetailsAlreadyAddActivity) next();
@@ -221,7 +221,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j45_removeAUserFromTheBlackList() throws Exception {
+    public void removeAUserFromTheBlackList() throws Exception {
         ChatContactActivity contacts = openContacts();
         contacts.findViewById(R.id.black_list_layout).performClick();
         final BlackListActivity blackList = (BlackListActivity) next();
@@ -242,7 +242,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j46_groupsAndCreatingAGroup() throws Exception {
+    public void groupsAndCreatingAGroup() throws Exception {
         ChatContactActivity contacts = openContacts();
         contacts.findViewById(R.id.group_layout).performClick();
         final GroupsActivity groups = (GroupsActivity) next();
@@ -283,7 +283,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j46_checkNoContactSelected() throws Exception {
+    public void checkNoContactSelected() throws Exception {
         signIn();
         AddContactActivity add = start(AddContactActivity.class);
         add.findViewById(R.id.confirm_btn).performClick();
@@ -292,7 +292,7 @@ public class ContactsTest extends ChatTestCase {
     }
 
     @Test
-    public void j46_checkEmptyGroupName() throws Exception {
+    public void checkEmptyGroupName() throws Exception {
         signIn();
         final AddContactActivity add = start(AddContactActivity.class);
         waitFor(new Callable<Boolean>() {

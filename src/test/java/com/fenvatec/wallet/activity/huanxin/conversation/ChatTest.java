@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** J46 inviting into a group, J47 a group's details and members, J48 chat. */
+/** Inviting into a group, a group's details and members, chat. */
 public class ChatTest extends ChatTestCase {
 
     /** The device's videos: one of 2 MB and 12 s, one of 20 MB. */
@@ -106,7 +106,7 @@ public class ChatTest extends ChatTestCase {
     }
 
     @Test
-    public void j46_inviteContactsIntoAGroup() throws Exception {
+    public void inviteContactsIntoAGroup() throws Exception {
         ChatRoomDetailsActivity details = openDetails(openChat(startMessages(), "10001"));
         tapRow(list(details, R.id.rv_list), 3);
         AddContactActivity add = (AddContactActivity) next();
@@ -123,7 +123,7 @@ public class ChatTest extends ChatTestCase {
     }
 
     @Test
-    public void j47_ownerClearsRenamesRemovesAndDisbands() throws Exception {
+    public void ownerClearsRenamesRemovesAndDisbands() throws Exception {
         ChatActivity chat = openChat(startMessages(), "10001");
         ChatRoomDetailsActivity details = openDetails(chat);
         assertTrue(texts(details.getWindow().getDecorView()).startsWith(string(R.string.chat_group_set) + "(3)\n"));
@@ -169,7 +169,7 @@ public class ChatTest extends ChatTestCase {
     }
 
     @Test
-    public void j47_memberLeavesAGroup() throws Exception {
+    public void memberLeavesAGroup() throws Exception {
         signIn();
         ChatRoomDetailsActivity details = start(ChatRoomDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatRoomDetailsActivity.class).putExtra("roomId", "10002"));
@@ -185,7 +185,7 @@ public class ChatTest extends ChatTestCase {
     }
 
     @Test
-    public void j48_readAndSendMessagesAVideoAndClearTheHistory() throws Exception {
+    public void readAndSendMessagesAVideoAndClearTheHistory() throws Exception {
         MainActivity main = startMessages();
         String shown = rows(list(main, R.id.recyclerView));
         assertTrue(shown, shown.contains("miner_li\nCome over after work\n2\n") && shown.contains("Mining Team\nWelcome to the team\n1\n"));
@@ -222,7 +222,7 @@ public class ChatTest extends ChatTestCase {
     }
 
     @Test
-    public void j48_checkVideoOver10MBIsRefused() throws Exception {
+    public void checkVideoOver10MBIsRefused() throws Exception {
         Robolectric.setupContentProvider(Videos.class, "media");
         chatWith("miner_li").findViewById(R.id.iv_video).performClick();
         ImageGridActivity videos = (ImageGridActivity) next();
@@ -233,7 +233,7 @@ public class ChatTest extends ChatTestCase {
     }
 
     @Test
-    public void j48_checkEmptyMessageIsNotSent() throws Exception {
+    public void checkEmptyMessageIsNotSent() throws Exception {
         ChatActivity chat = chatWith("miner_wang");
         ((EditText) chat.findViewById(R.id.et_message)).setText("  ");
         chat.findViewById(R.id.btn_send).performClick();

@@ -10,11 +10,11 @@ import com.fenvatec.wallet.WalletTestCase;
 
 import org.junit.Test;
 
-/** J12 yesterday's spirit earnings, J13 yesterday's mineral earnings. */
+/** Yesterday's spirit earnings, yesterday's mineral earnings. */
 public class EarningsTest extends WalletTestCase {
 
     @Test
-    public void j12_yesterdaysSpiritEarningsList() throws Exception {
+    public void yesterdaysSpiritEarningsList() throws Exception {
         signIn();
         Activity earnings = start(YesterdaySpiritEarningActivity.class);
         assertEquals("1", waitForRequest("oreIncome/wizardYesterdayEarnings").params.get("pageIndex"));
@@ -24,7 +24,7 @@ public class EarningsTest extends WalletTestCase {
     }
 
     @Test
-    public void j13_yesterdaysMineralEarningsList() throws Exception {
+    public void yesterdaysMineralEarningsList() throws Exception {
         signIn();
         Activity earnings = start(YesterdayMineralEarningActivity.class);
         assertEquals("1", waitForRequest("oreIncome/oreYesterdayEarnings").params.get("pageIndex"));

@@ -47,14 +47,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * J23 start mining with selected spirits, J24 the mining session, J25 AR mining, J26 robbery.
+ * Start mining with selected spirits, the mining session, AR mining, robbery.
  * The shake detector is instrumented so that it reads the looper's clock, as its Handler does.
  */
 @Config(instrumentedPackages = "com.fenvatec.wallet.activity.minerals.mining.ShakeDetector")
 public class MiningTest extends WalletTestCase {
 
     @Test
-    public void j23_selectedSpiritsStartMining() throws Exception {
+    public void selectedSpiritsStartMining() throws Exception {
         signIn();
         OreListInfo.DataBean ore = new OreListInfo.DataBean();
         ore.id = "30101";
@@ -91,7 +91,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j23_checkMinePassword() throws Exception {
+    public void checkMinePassword() throws Exception {
         signIn();
         reply("ore/info", served("ore/info").replace("\"aCommand\": \"\"", "\"aCommand\": \"1\""));
         reply("ore/judgeOreCommand", served("ore/judgeOreCommand").replace("\"data\": \"1\"", "\"data\": \"0\""));
@@ -114,7 +114,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j23_checkNoSpiritSelected() throws Exception {
+    public void checkNoSpiritSelected() throws Exception {
         Activity select = selectSpirits(false);
         select.findViewById(R.id.titlebar_right_text).performClick();
         idle();
@@ -123,7 +123,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j23_checkSecondVerification() throws Exception {
+    public void checkSecondVerification() throws Exception {
         reply("user/applogin", served("user/applogin").replace("\"miningSecondCheck\": \"2\"", "\"miningSecondCheck\": \"1\""));
         Activity select = selectSpirits(false);
         tapRow((RecyclerView) select.findViewById(R.id.rcv), 0);
@@ -138,7 +138,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j23_checkLowIncome() throws Exception {
+    public void checkLowIncome() throws Exception {
         reply("wizard/queryWizardList", served("wizard/queryWizardList").replace("\"yieldRate\": \"120\"", "\"yieldRate\": \"80\""));
         Activity select = selectSpirits(false);
         tapRow((RecyclerView) select.findViewById(R.id.rcv), 0);
@@ -152,7 +152,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j24_clockPollingShakeAndFinish() throws Exception {
+    public void clockPollingShakeAndFinish() throws Exception {
         Activity select = selectSpirits(false);
         tapRow((RecyclerView) select.findViewById(R.id.rcv), 0);
         tapRow((RecyclerView) select.findViewById(R.id.rcv), 2);
@@ -196,7 +196,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j24_emptyMineralsEndTheSession() throws Exception {
+    public void emptyMineralsEndTheSession() throws Exception {
         reply("oreIncome/working", served("oreIncome/working").replace("\"status\": \"1\"", "\"status\": \"2\""));
         MiningActivity mining = mineWithFirstSpirit(false);
         waitForRequest("oreIncome/working");
@@ -207,7 +207,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j24_spiritsOutOfPowerEndTheSession() throws Exception {
+    public void spiritsOutOfPowerEndTheSession() throws Exception {
         reply("oreIncome/working", served("oreIncome/working").replace("\"status\": \"1\"", "\"status\": \"3\""));
         MiningActivity mining = mineWithFirstSpirit(false);
         waitForRequest("oreIncome/working");
@@ -219,7 +219,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j25_unityMessageEndsArMining() throws Exception {
+    public void unityMessageEndsArMining() throws Exception {
         MiningActivity mining = mineWithFirstSpirit(true);
         Activity ar = next();
         assertTrue(ar instanceof ArMiningActivity);
@@ -231,7 +231,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j26_robSelectedSpiritsAgainThenFinish() throws Exception {
+    public void robSelectedSpiritsAgainThenFinish() throws Exception {
         signIn();
         Activity map = start(ExploreByMapActivity.class);
         map.findViewById(R.id.btn_mining_menu_open).performClick();
@@ -263,7 +263,7 @@ public class MiningTest extends WalletTestCase {
     }
 
     @Test
-    public void j26_checkNoSpiritSelected() throws Exception {
+    public void checkNoSpiritSelectedForRobbery() throws Exception {
         signIn();
         Activity select = start(RobberSpiritsSelectActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 RobberSpiritsSelectActivity.class).putExtra("LatLng", new LatLng(22.543096, 114.057865)));

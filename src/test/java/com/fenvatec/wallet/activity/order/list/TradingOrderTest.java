@@ -20,11 +20,11 @@ import com.fenvatec.wallet.stub.GameServer;
 
 import org.junit.Test;
 
-/** J28 trading orders: the unpaid and completed tabs, an order's details, cancel, delete, pay. */
+/** Trading orders: the unpaid and completed tabs, an order's details, cancel, delete, pay. */
 public class TradingOrderTest extends WalletTestCase {
 
     @Test
-    public void j28_cancelAndDeleteAnUnpaidOrder() throws Exception {
+    public void cancelAndDeleteAnUnpaidOrder() throws Exception {
         signIn();
         TradingOrderListActivity orders = start(TradingOrderListActivity.class);
         assertEquals("1", waitForRequest("wizard/queryBuyWizardList").params.get("statusType"));
@@ -60,7 +60,7 @@ public class TradingOrderTest extends WalletTestCase {
     }
 
     @Test
-    public void j28_payAnUnpaidOrder() throws Exception {
+    public void payAnUnpaidOrder() throws Exception {
         signIn();
         TradingOrderListActivity orders = start(TradingOrderListActivity.class);
         waitForRequest("wizard/queryBuyWizardList");

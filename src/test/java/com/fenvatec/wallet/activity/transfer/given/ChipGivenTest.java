@@ -21,11 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** J40 give fragments to a user: contacts, the user check, the gift, the history, the records. */
+/** Give fragments to a user: contacts, the user check, the gift, the history, the records. */
 public class ChipGivenTest extends WalletTestCase {
 
     @Test
-    public void j40_givesFragmentsToAContact() throws Exception {
+    public void givesFragmentsToAContact() throws Exception {
         signIn();
         Activity chipGiven = fromHub();
         chipGiven.findViewById(R.id.contact_icon).performClick();
@@ -73,7 +73,7 @@ public class ChipGivenTest extends WalletTestCase {
     }
 
     @Test
-    public void j40_showsTheGivenRecords() throws Exception {
+    public void showsTheGivenRecords() throws Exception {
         signIn();
         start(ChipGivenActivity.class).findViewById(R.id.titlebar_right_text).performClick();
         Activity records = next();
@@ -85,7 +85,7 @@ public class ChipGivenTest extends WalletTestCase {
     }
 
     @Test
-    public void j40_checkEmptyName() throws Exception {
+    public void checkEmptyName() throws Exception {
         signIn();
         start(ChipGivenActivity.class).findViewById(R.id.next_btn).performClick();
         assertEquals(string(R.string.no_user_toast), latestToast());
@@ -94,7 +94,7 @@ public class ChipGivenTest extends WalletTestCase {
     }
 
     @Test
-    public void j40_checkOwnName() throws Exception {
+    public void checkOwnName() throws Exception {
         signIn();
         ChipGivenActivity chipGiven = start(ChipGivenActivity.class);
         ((EditText) chipGiven.findViewById(R.id.search_edit)).setText("miner_zhang");
@@ -105,7 +105,7 @@ public class ChipGivenTest extends WalletTestCase {
     }
 
     @Test
-    public void j40_checkUnknownUser() throws Exception {
+    public void checkUnknownUser() throws Exception {
         signIn();
         reply("user/getUser", "{\"status\":\"success\",\"data\":{\"status\":\"0\"}}");
         ChipGivenActivity chipGiven = start(ChipGivenActivity.class);
