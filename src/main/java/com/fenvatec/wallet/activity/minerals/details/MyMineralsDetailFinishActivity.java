@@ -238,10 +238,9 @@ extends BaseActivity {
     }
 
     /**
-     * The two numbers are the ids handled below, rl_address and bt_mine_pwd; binding itself is
-     * done by the generated ViewBinder.
+     * Binding itself is done by the generated ViewBinder.
      */
-    @OnClick(value={2131624169, 2131624675})
+    @OnClick({R.id.rl_address, R.id.bt_mine_pwd})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_address: {
