@@ -245,7 +245,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 });
@@ -369,8 +369,8 @@ public class MyMineralsDetailActivity extends BaseActivity {
                 if (response.isSuccess()) {
                     CancelOrPayExplore cancel = ((CancelOrPayExplore) response);
                     ToastUtils.showToast(R.string.order_cancel_hnit);
-                    // Returns RESULT_OK (-1) so the list screen that opened this one can reload.
-                    setResult(-1);
+                    // Returns RESULT_OK so the list screen that opened this one can reload.
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     ToastUtils.showToast(response.getMsg());

@@ -253,8 +253,8 @@ public class MyMineralsDetailCancelActivity extends BaseActivity
                 if (result.isSuccess()) {
                     CancelOrPayExplore status = (CancelOrPayExplore) result;
                     ToastUtils.showToast(R.string.order_delete_hnit);
-                    // -1 is Activity.RESULT_OK, telling the caller the order was removed.
-                    setResult(-1);
+                    // RESULT_OK tells the caller the order was removed.
+                    setResult(RESULT_OK);
                     finish();
 
                 } else {

@@ -105,9 +105,9 @@ extends BaseActivity {
     }
 
     private void loadDetails() {
-        // 8 is View.GONE, so the command row stays hidden on this screen; tv_mine_pwd is still
-        // filled and read by the edit dialog.
-        this.rl_mine_pwd.setVisibility(8);
+        // The command row stays hidden on this screen; tv_mine_pwd is still filled and read by the
+        // edit dialog.
+        this.rl_mine_pwd.setVisibility(View.GONE);
         this.titlebar.setTitleText(this.getStringResources(R.string.minerals_detail_title));
         this.titlebar.setOnTitleBarClickListener(this);
         // Both extras must be supplied by the caller: a missing "status" makes parseInt throw
@@ -132,11 +132,10 @@ extends BaseActivity {
                         MyMineralsDetailFinishActivity.this.tv_id.setText(MyMineralsDetailFinishActivity.this.minerlasDetails.data.id);
                         MyMineralsDetailFinishActivity.this.tv_address.setText(MyMineralsDetailFinishActivity.this.minerlasDetails.data.oreAddress);
                         if (TextUtils.isEmpty(MyMineralsDetailFinishActivity.this.minerlasDetails.data.appendAddress)) {
-                            // 8 hides the extra-address row when the value is null or empty; 0
-                            // shows it.
-                            MyMineralsDetailFinishActivity.this.rl_address_add.setVisibility(8);
+                            // The extra-address row is hidden when the value is null or empty.
+                            MyMineralsDetailFinishActivity.this.rl_address_add.setVisibility(View.GONE);
                         } else {
-                            MyMineralsDetailFinishActivity.this.rl_address_add.setVisibility(0);
+                            MyMineralsDetailFinishActivity.this.rl_address_add.setVisibility(View.VISIBLE);
                             MyMineralsDetailFinishActivity.this.tv_append_address.setText(MyMineralsDetailFinishActivity.this.minerlasDetails.data.appendAddress);
                         }
                         MyMineralsDetailFinishActivity.this.tv_capital.setText(NumberUtils.formatDecimal(MyMineralsDetailFinishActivity.this.minerlasDetails.data.orePrice, 2));

@@ -21,6 +21,7 @@ import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.fenvatec.wallet.R;
+import com.fenvatec.wallet.activity.explore.ExploreByMapActivity;
 import com.fenvatec.wallet.api.WalletApiRequests;
 import com.fenvatec.wallet.base.BaseActivity;
 import com.fenvatec.wallet.base.BaseEntity;
@@ -44,7 +45,7 @@ import okhttp3.Response;
 
 /**
  * Search screen with two modes, address text or numeric ore ID; it reports the choice back with
- * result code 11 for a Tip or 12 for an ore entry.
+ * result code RESULT_TIP_SELECTED for a Tip or RESULT_ORE_SELECTED for an ore entry.
  */
 public class SearchAddressNoActivity extends BaseActivity {
     @Bind(R.id.rv_address)
@@ -136,7 +137,7 @@ public class SearchAddressNoActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list only ever holds Tip objects from searchTips, so this cast holds.
                 Tip tip = (Tip) adapter.getData().get(position);
-                setResult(11, new Intent().putExtra("tip", tip));
+                setResult(ExploreByMapActivity.RESULT_TIP_SELECTED, new Intent().putExtra("tip", tip));
                 finish();
             }
         });
@@ -246,7 +247,7 @@ public class SearchAddressNoActivity extends BaseActivity {
                     if (oreListInfo.data != null && oreListInfo.data.size() > 0) {
                         // Only the first match is returned, under the DataBean class name as the
                         // extra key.
-                        setResult(12, new Intent().putExtra(OreListInfo.DataBean.class.getName(), oreListInfo.data.get(0)));
+                        setResult(ExploreByMapActivity.RESULT_ORE_SELECTED, new Intent().putExtra(OreListInfo.DataBean.class.getName(), oreListInfo.data.get(0)));
                         finish();
                     } else {
                         ToastUtils.showToast(getString(R.string.this_mine_not_existent));
