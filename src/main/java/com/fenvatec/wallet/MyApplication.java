@@ -35,7 +35,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 import de.greenrobot.event.EventBus;
 
@@ -276,7 +275,7 @@ public class MyApplication extends Application {
                 SpHelper.putPrivateBoolean("has_new _invited", true);
                 NewFriendInfo mNewFriendinfo = null;
                 NewFriendInfoDao dao = daoSession.getNewFriendInfoDao();
-                mNewFriendinfo = dao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq((Object) s), new WhereCondition[0]).build().unique();
+                mNewFriendinfo = dao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq(s)).build().unique();
                 if (mNewFriendinfo != null) {
                     dao.delete(mNewFriendinfo);
 

@@ -634,9 +634,8 @@ public class CommonUtils {
         if (version == 0) {
             version = System.currentTimeMillis();
         }
-        long v = version;
         return "http://images.example/" + suffix +
-                "?imageView/1/w/100/h/100/v=" + v;
+                "?imageView/1/w/100/h/100/v=" + version;
     }
 
     public static void clearImageCache(SimpleDraweeView avatarDraweeView){

@@ -210,7 +210,7 @@ public class WalletApiRequests {
      */
     public static void cancelBuyWizard(String orderNo, int type, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        LogUtils.logDebug((Object) ("orderNo=" + orderNo));
+        LogUtils.logDebug("orderNo=" + orderNo);
         params.put("orderNo", orderNo, new boolean[0]);
         // type is sent as "operateType". The order number is logged before the request is sent.
         params.put("operateType", type, new boolean[0]);
@@ -296,8 +296,8 @@ public class WalletApiRequests {
             HttpRequest.postRequest(ApiUrls.BUY_ORE_URL, params, MinerlasCreak.class, tag, callback);
         } else {
             // The URL and JSON body are logged on the change-to-ore path only.
-            LogUtils.logDebug((Object) ("Url=" + ApiUrls.CHANGE_TO_ORE_URL));
-            LogUtils.logDebug((Object) ("Json=" + jsonObject.toString()));
+            LogUtils.logDebug("Url=" + ApiUrls.CHANGE_TO_ORE_URL);
+            LogUtils.logDebug("Json=" + jsonObject.toString());
             HttpRequest.postRequest(ApiUrls.CHANGE_TO_ORE_URL, params, MinerlasCreak.class, tag, callback);
         }
     }
@@ -897,7 +897,7 @@ public class WalletApiRequests {
         // The edit payload is a prebuilt JSON string sent as "editOreJson" and logged. The payId
         // argument is sent as "payment".
         params.put("editOreJson", oreList, new boolean[0]);
-        LogUtils.logDebug((Object) ("editOreJson=" + oreList));
+        LogUtils.logDebug("editOreJson=" + oreList);
         params.put("payment", payId, new boolean[0]);
         if (TextUtils.isEmpty(dynamic)) {
             params.put("dynamic", "", new boolean[0]);

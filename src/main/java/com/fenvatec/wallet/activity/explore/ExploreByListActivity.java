@@ -123,7 +123,7 @@ public class ExploreByListActivity extends BaseActivity {
                 // Any error while opening an item, such as a bad position, is swallowed and the
                 // tap does nothing.
                 try {
-                    LogUtils.logDebug((Object) ("fitDistance===" + ((OreListInfo.DataBean) ExploreByListActivity.this.adapter.getData().get(position)).fitDistance));
+                    LogUtils.logDebug("fitDistance===" + ((OreListInfo.DataBean) ExploreByListActivity.this.adapter.getData().get(position)).fitDistance);
                     startActivity(new Intent(mContext, MineralsDetailActivity.class)
                             .putExtra("startLatLng", new NaviLatLng(location.latitude, location.longitude))
                             .putExtra("OreListInfo.DataBean", ((Serializable) ExploreByListActivity.this.adapter.getData().get(position))));
@@ -208,7 +208,7 @@ public class ExploreByListActivity extends BaseActivity {
             trt.finishLoadmore();
         } catch (Exception e) {
         }
-        OkGo.getInstance().cancelTag((Object) tag);
+        OkGo.getInstance().cancelTag(tag);
     }
 
     private void finishLoading() {

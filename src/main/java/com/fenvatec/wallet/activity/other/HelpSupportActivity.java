@@ -73,7 +73,7 @@ public class HelpSupportActivity extends BaseActivity {
         showProgressDialog();
         ResultCallback resultCallback = new ResultCallback() {
             @Override public void onSuccess(BaseEntity result, Object timestamp, JsonCallback resp) {
-                LogUtils.logDebug((Object) ("版本检测json===" + resp.responseBody));
+                LogUtils.logDebug("版本检测json===" + resp.responseBody);
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     QueryVersion version = (QueryVersion) result;

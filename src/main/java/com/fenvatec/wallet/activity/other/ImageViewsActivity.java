@@ -74,7 +74,7 @@ public class ImageViewsActivity extends BaseActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 TouchImageView img = new TouchImageView(ImageViewsActivity.this);
                 img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                LogUtils.logDebug((Object) (position + "_______________" + imageUrls.get(position)));
+                LogUtils.logDebug(position + "_______________" + imageUrls.get(position));
                 // Each page the pager creates shows the dialog, including neighbouring pages it
                 // builds in advance.
                 showProgressDialog();

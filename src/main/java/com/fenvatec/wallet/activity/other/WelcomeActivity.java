@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity {
             startTime = System.currentTimeMillis();
             final String token = UserSession.getToken();
             // the token itself is a credential and is kept out of the log
-            LogUtils.logDebug((Object) ("token=" + (TextUtils.isEmpty(token) ? "" : "***")));
+            LogUtils.logDebug("token=" + (TextUtils.isEmpty(token) ? "" : "***"));
             if (TextUtils.isEmpty(token)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -224,7 +224,7 @@ public class SpiritDetailsActivity extends BaseActivity
     private void editWizardName(final String content)
     {
         showProgressDialog();
-        WalletApiRequests.editWizardName(spiritInfo.id, content, (Object) "editWizardInfo", new ResultCallback()
+        WalletApiRequests.editWizardName(spiritInfo.id, content, "editWizardInfo", new ResultCallback()
         {
             @Override public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback)
             {
@@ -232,7 +232,7 @@ public class SpiritDetailsActivity extends BaseActivity
                 if(entity.isSuccess())
                 {
                     nameEdited = true;
-                    LogUtils.logDebug((Object) callback.responseBody);
+                    LogUtils.logDebug(callback.responseBody);
                     // The local copy is updated only after the server reports success, so a failed
                     // rename leaves both the model and the screen unchanged.
                     spiritInfo.wizardName = content;

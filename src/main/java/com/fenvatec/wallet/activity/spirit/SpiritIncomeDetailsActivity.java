@@ -197,7 +197,7 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
-        OkGo.getInstance().cancelTag((Object) requestTag);
+        OkGo.getInstance().cancelTag(requestTag);
     }
 
     /**

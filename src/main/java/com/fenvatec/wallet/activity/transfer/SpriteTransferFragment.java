@@ -152,7 +152,7 @@ public class SpriteTransferFragment extends BaseFragment {
                         new ResultCallback() {
                             @Override
                             public void onSuccess(BaseEntity baseEntity, Object que, JsonCallback out) {
-                                LogUtils.logDebug((Object) out.responseBody);
+                                LogUtils.logDebug(out.responseBody);
                                 if (baseEntity.isSuccess()) {
                                     ThirdPartySpirit spirit = (ThirdPartySpirit) baseEntity;
                                     // The totalPage passed into requestPage is forwarded

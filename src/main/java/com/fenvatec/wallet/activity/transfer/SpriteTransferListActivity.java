@@ -140,11 +140,11 @@ public class SpriteTransferListActivity extends BaseActivity {
         pageLoader = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.getData(), true) {
             @Override
             public void requestPage(final int index, int pageSize, final int page) {
-                LogUtils.logDebug((Object) ("pageSize=" + pageSize));
+                LogUtils.logDebug("pageSize=" + pageSize);
                 WalletApiRequests.getMyElfList(requestAction, new ResultCallback() {
                     @Override
                     public void onSuccess(final BaseEntity result, Object tag, JsonCallback callback) {
-                        LogUtils.logDebug((Object) callback.responseBody);
+                        LogUtils.logDebug(callback.responseBody);
                         // finishRefresh runs on both branches so the refresh header, footer and
                         // progress dialog are never left open.
                         if (result.isSuccess()) {
@@ -208,7 +208,7 @@ public class SpriteTransferListActivity extends BaseActivity {
         }
         // The action string doubles as the request tag, so this cancels whatever request was sent
         // with it.
-        OkGo.getInstance().cancelTag((Object) requestAction);
+        OkGo.getInstance().cancelTag(requestAction);
     }
 
     /**

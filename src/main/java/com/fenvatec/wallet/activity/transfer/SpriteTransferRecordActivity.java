@@ -266,7 +266,7 @@ public class SpriteTransferRecordActivity extends BaseActivity {
                 WalletApiRequests.getDebrisRanking(page, PAGE_SIZE, selectedChipIndex, TAG, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object msgId, JsonCallback jsonCallback) {
-                        LogUtils.logDebug((Object) jsonCallback.responseBody);
+                        LogUtils.logDebug(jsonCallback.responseBody);
                         if (entity.isSuccess()) {
                             ExchangeRecord exchangeRecord = (ExchangeRecord) entity;
                             // mode tells the loader whether to replace the list on refresh or

@@ -207,7 +207,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        OkGo.getInstance().cancelTag((Object) requestTag);
+        OkGo.getInstance().cancelTag(requestTag);
     }
 
     /**
@@ -378,7 +378,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                     dismissProgressDialog();
-                    LogUtils.logDebug((Object) callback.responseBody);
+                    LogUtils.logDebug(callback.responseBody);
 
                     if (entity.isSuccess()) {
                         //合成成功
@@ -401,7 +401,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                     dismissProgressDialog();
-                    LogUtils.logDebug((Object) callback.responseBody);
+                    LogUtils.logDebug(callback.responseBody);
 
                     if (entity.isSuccess()) {
                         //合成成功

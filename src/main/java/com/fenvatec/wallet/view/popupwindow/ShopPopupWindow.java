@@ -63,7 +63,7 @@ public class ShopPopupWindow extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setOutsideTouchable(true);// set popwindow out side
-        LogUtils.logDebug((Object) ("mDatas="+shopItems.size()));
+        LogUtils.logDebug("mDatas="+shopItems.size());
         // The adapter shares the shopItems list, so callers change the cart by changing that list
         // and then notifying getAdapter().
         adapter = new ShopItemAdapter(shopItems);

@@ -291,7 +291,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
         // Handles only a successful return from the recorder started in onItemClick.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             Uri uri = data.getParcelableExtra("uri");
-            LogUtils.logDebug((Object) ("uri:" + uri.toString()));
+            LogUtils.logDebug("uri:" + uri.toString());
             int duration = 0; //视频时长
             String path = null;  //视频路径
             MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), uri);
@@ -305,7 +305,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
             }
             if (cursor != null)
                 cursor.close();
-            LogUtils.logDebug((Object) ("duration##########——————" + duration));
+            LogUtils.logDebug("duration##########——————" + duration);
             // Returns the same "path" and "dur" extras as picking an existing video.
             getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent().putExtra("path", path).putExtra("dur", duration));
             getActivity().finish();
