@@ -74,8 +74,8 @@ public class WalletApiRequests {
      */
     public static void getQiNiuToken(String fileType, String key, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("filetype", fileType, new boolean[0]);
-        params.put("key", key, new boolean[0]);
+        params.put("filetype", fileType);
+        params.put("key", key);
         HttpRequest.postRequest(ApiUrls.TOKEN_URL, params, QiNiuTokenInfo.class, tag, callback);
     }
 
@@ -90,12 +90,12 @@ public class WalletApiRequests {
      */
     public static void login(String userName, String password, String token, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("userName", userName, new boolean[0]);
-        params.put("password", password, new boolean[0]);
+        params.put("userName", userName);
+        params.put("password", password);
         // deviceId is read from CommonUtils.getDeviceId at call time rather than taken from the
         // caller. logout sends the same value.
-        params.put("deviceId", CommonUtils.getDeviceId(), new boolean[0]);
-        params.put("token", token, new boolean[0]);
+        params.put("deviceId", CommonUtils.getDeviceId());
+        params.put("token", token);
         HttpRequest.postRequest(ApiUrls.LOGIN_URL, params, UserInfo.class, tag, callback);
     }
 
@@ -110,9 +110,9 @@ public class WalletApiRequests {
      */
     public static void getMyOreList(int pageIndex, int pageSize, int status, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
-        params.put("status", status, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        params.put("status", status);
         HttpRequest.postRequest(ApiUrls.MY_ORE_LIST_URL, params, MyMineralsListInfo.class, tag, callback);
     }
 
@@ -124,8 +124,8 @@ public class WalletApiRequests {
      */
     public static void getYesterdaySpiritEarnings(int pageIndex, int pageSize, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
         HttpRequest.getRequest(ApiUrls.WIZARD_YESTERDAY_EARNINGS_URL, params, YesterdaySpiritEarningInfo.class, tag, callback);
     }
 
@@ -137,8 +137,8 @@ public class WalletApiRequests {
      */
     public static void getYesterdayMineralEarnings(int pageIndex, int pageSize, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
         HttpRequest.getRequest(ApiUrls.ORE_YESTERDAY_EARNINGS_URL, params, YesterdayMineralEarningInfo.class, tag, callback);
     }
 
@@ -152,8 +152,8 @@ public class WalletApiRequests {
      */
     public static void enterShop(int pageIndex, int pageSize, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
         HttpRequest.postRequest(ApiUrls.ENTER_SHOP_URL, params, ShopAnalyzeInfo.class, tag, callback);
     }
 
@@ -166,10 +166,10 @@ public class WalletApiRequests {
      */
     public static void getBuyWizardOrders(int pageIndex, int pageSize, int orderStatus, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
         // orderStatus is sent under the key "statusType".
-        params.put("statusType", orderStatus, new boolean[0]);
+        params.put("statusType", orderStatus);
         HttpRequest.postRequest(ApiUrls.BUY_WIZARD_LIST_URL, params, Order.class, tag, callback);
     }
 
@@ -184,8 +184,8 @@ public class WalletApiRequests {
     public static void getMyOreDetail(String orderCode, int type, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // orderCode is sent under the key "id", and type under "status".
-        params.put("id", orderCode, new boolean[0]);
-        params.put("status", type, new boolean[0]);
+        params.put("id", orderCode);
+        params.put("status", type);
         HttpRequest.postRequest(ApiUrls.MY_ORE_INFO_URL, params, MinerlasDetails.class, tag, callback);
     }
     /**
@@ -197,7 +197,7 @@ public class WalletApiRequests {
      */
     public static void getBuyWizardOrderDetail(String orderNo, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("orderNo", orderNo, new boolean[0]);
+        params.put("orderNo", orderNo);
         HttpRequest.postRequest(ApiUrls.BUY_WIZARD_DETAIL_URL, params, OrderDetail.class, tag, callback);
     }
 
@@ -211,9 +211,9 @@ public class WalletApiRequests {
     public static void cancelBuyWizard(String orderNo, int type, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         LogUtils.logDebug("orderNo=" + orderNo);
-        params.put("orderNo", orderNo, new boolean[0]);
+        params.put("orderNo", orderNo);
         // type is sent as "operateType". The order number is logged before the request is sent.
-        params.put("operateType", type, new boolean[0]);
+        params.put("operateType", type);
         HttpRequest.postRequest(ApiUrls.CANCEL_BUY_WIZARD_URL, params, BaseEntity.class, tag, callback);
     }
 
@@ -230,22 +230,22 @@ public class WalletApiRequests {
      */
     public static void getWizardList(int pageIndex, int pageSize, String wizardType, String status, String orderSort, String oreNo, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
         // wizardType, status and oreNo are each omitted when null or empty, so an empty filter
         // means "no filter" rather than a match on "". oreNo is sent under the key "oreId".
         if (!TextUtils.isEmpty(wizardType)) {
-            params.put("wizardType", wizardType, new boolean[0]);
+            params.put("wizardType", wizardType);
         }
         if (!TextUtils.isEmpty(status)) {
-            params.put("status", status, new boolean[0]);
+            params.put("status", status);
         }
         if (!TextUtils.isEmpty(oreNo)) {
-            params.put("oreId", oreNo, new boolean[0]);
+            params.put("oreId", oreNo);
         }
         // orderByCurrentPower is always sent, even when orderSort is null or empty, unlike the
         // filters above.
-        params.put("orderByCurrentPower", orderSort, new boolean[0]);
+        params.put("orderByCurrentPower", orderSort);
         HttpRequest.postRequest(ApiUrls.WIZARD_LIST_URL, params, QueryWizardListInfo.class, tag, callback);
     }
 
@@ -288,7 +288,7 @@ public class WalletApiRequests {
             e.printStackTrace();
         }
         HttpParams params = new HttpParams();
-        params.put("oreBuyJson", jsonObject.toString(), new boolean[0]);
+        params.put("oreBuyJson", jsonObject.toString());
         // Only type 1 goes to the buy-ore endpoint. Every other value, including 0 and negatives,
         // goes to the change-to-ore endpoint. Both routes send the same parameters and parse into
         // MinerlasCreak.
@@ -311,7 +311,7 @@ public class WalletApiRequests {
      */
     public static void buyWizard(String wizardBuyJson, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("wizardBuyJson", wizardBuyJson, new boolean[0]);
+        params.put("wizardBuyJson", wizardBuyJson);
         HttpRequest.postRequest(ApiUrls.BUY_WIZARD_URL, params, ShopSettlementInfo.class, tag, callback);
     }
 
@@ -332,17 +332,17 @@ public class WalletApiRequests {
         // passing 0 or a negative number leaves paging to the server. For example, page 0 with
         // count 20 sends only pageSize=20.
         if (page > 0) {
-            params.put("pageIndex", page, new boolean[0]);
+            params.put("pageIndex", page);
         }
         if (count > 0) {
-            params.put("pageSize", count, new boolean[0]);
+            params.put("pageSize", count);
         }
         // oreNo is sent as "oreId" only when non-empty, for search. lat and lon are always sent.
         if (!TextUtils.isEmpty(oreNo)) {
-            params.put("oreId", oreNo, new boolean[0]);
+            params.put("oreId", oreNo);
         }
-        params.put("lat", lat, new boolean[0]);
-        params.put("lon", lon, new boolean[0]);
+        params.put("lat", lat);
+        params.put("lon", lon);
         HttpRequest.postRequest(ApiUrls.ORE_LIST_URL, params, OreListInfo.class, tag, callback);
     }
 
@@ -359,13 +359,13 @@ public class WalletApiRequests {
      */
     public static void getMapOreList(String lat, String lon, String locationAddress, boolean isSearch, String oreId, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("lat", lat, new boolean[0]);
-        params.put("lon", lon, new boolean[0]);
-        params.put("locationAddress", locationAddress, new boolean[0]);
+        params.put("lat", lat);
+        params.put("lon", lon);
+        params.put("locationAddress", locationAddress);
         // The boolean becomes the string "entrance": true sends "search" and false sends "map".
         // oreId is sent even when empty or null, unlike in getOreList.
-        params.put("entrance", isSearch ? "search" : "map", new boolean[0]);
-        params.put("oreId", oreId, new boolean[0]);
+        params.put("entrance", isSearch ? "search" : "map");
+        params.put("oreId", oreId);
         HttpRequest.postRequest(ApiUrls.ORE_MAP_LIST_URL, params, OreListInfo.class, tag, callback);
     }
 
@@ -378,7 +378,7 @@ public class WalletApiRequests {
      */
     public static void getOreDetail(String oreNo, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("oreId", oreNo, new boolean[0]);
+        params.put("oreId", oreNo);
         HttpRequest.postRequest(ApiUrls.ORE_INFO_URL, params, OreDetailInfo.class, tag, callback);
     }
 
@@ -405,8 +405,8 @@ public class WalletApiRequests {
      */
     public static void cancelBuyOre(String oreNo, int operateType, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("oreId", oreNo, new boolean[0]);
-        params.put("operateType", operateType, new boolean[0]);
+        params.put("oreId", oreNo);
+        params.put("operateType", operateType);
         HttpRequest.postRequest(ApiUrls.CANCEL_BUY_ORE_URL, params, CancelOrPayExplore.class, tag, callback);
     }
 
@@ -419,12 +419,12 @@ public class WalletApiRequests {
     public static void pay(String payId, String password, String verifyCode, Object tag, ResultCallback
             callback) {
         HttpParams params = new HttpParams();
-        params.put("payId", payId, new boolean[0]);
-        params.put("tradePwd", password, new boolean[0]);
+        params.put("payId", payId);
+        params.put("tradePwd", password);
         // verifyCode is omitted when null or empty, so a payment without a code sends only payId
         // and tradePwd.
         if (!TextUtils.isEmpty(verifyCode)) {
-            params.put("verifyCode", verifyCode, new boolean[0]);
+            params.put("verifyCode", verifyCode);
         }
         HttpRequest.postRequest(ApiUrls.PAYMENT_URL, params, BaseEntity.class, tag, callback);
     }
@@ -441,14 +441,14 @@ public class WalletApiRequests {
      */
     public static void startWork(String lon, String lat, String wizardId, String oreId, String payment, String dynamic, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("lng", lon, new boolean[0]);
-        params.put("lat", lat, new boolean[0]);
+        params.put("lng", lon);
+        params.put("lat", lat);
         // wizardId is sent under the plural key "wizardIds". lon is sent as "lng". payment and
         // dynamic are sent exactly as given.
-        params.put("wizardIds", wizardId, new boolean[0]);
-        params.put("oreId", oreId, new boolean[0]);
-        params.put("payment", payment, new boolean[0]);
-        params.put("dynamic", dynamic, new boolean[0]);
+        params.put("wizardIds", wizardId);
+        params.put("oreId", oreId);
+        params.put("payment", payment);
+        params.put("dynamic", dynamic);
         HttpRequest.postRequest(ApiUrls.START_WORK_URL, params, StartWorkInfo.class, tag, callback);
     }
 
@@ -463,7 +463,7 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // The elapsed time is passed as a string under "speedTime". endWork uses the same key for
         // the final length.
-        params.put("speedTime", upTimes, new boolean[0]);
+        params.put("speedTime", upTimes);
         HttpRequest.postRequest(ApiUrls.WORKING_URL, params, WorkingInfo.class, tag, callback);
     }
 
@@ -477,7 +477,7 @@ public class WalletApiRequests {
     public static void endWork(String timeLength, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // This uses the same "speedTime" key as reportWorking.
-        params.put("speedTime", timeLength, new boolean[0]);
+        params.put("speedTime", timeLength);
         HttpRequest.postRequest(ApiUrls.END_WORK_URL, params, EndWorkInfo.class, tag, callback);
     }
 
@@ -491,8 +491,8 @@ public class WalletApiRequests {
      */
     public static void editWizardName(String id, String name, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("wizardId", id, new boolean[0]);
-        params.put("name", name, new boolean[0]);
+        params.put("wizardId", id);
+        params.put("name", name);
         HttpRequest.postRequest(ApiUrls.EDIT_WIZARD_INFO_URL, params, BaseEntity.class, tag, callback);
     }
 
@@ -514,11 +514,11 @@ public class WalletApiRequests {
      */
     public static void getWizardIncomeDetails(String id, int pageIndex, int pageSize, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("wizardId", id, new boolean[0]);
+        params.put("wizardId", id);
         // pageIndex and pageSize are sent as strings built by concatenation here, for example 2
         // becomes "2", while most other methods pass the int directly.
-        params.put("pageIndex", "" + pageIndex, new boolean[0]);
-        params.put("pageSize", "" + pageSize, new boolean[0]);
+        params.put("pageIndex", "" + pageIndex);
+        params.put("pageSize", "" + pageSize);
         HttpRequest.postRequest(ApiUrls.WIZARD_AMOUNT_LIST_URL, params, SpiritIncomeDetailsInfo.class, tag, callback);
     }
 
@@ -534,20 +534,20 @@ public class WalletApiRequests {
      */
     public static void getBillList(int page, int count, String startDate, String endDate, int type, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("pageIndex", page);
+        params.put("pageSize", count);
         // Dates are filtered on null only. An empty string is still sent as startTime or endTime,
         // unlike getWizardRecordDetails, which also skips empty values.
         if (startDate != null) {
-            params.put("startTime", startDate, new boolean[0]);
+            params.put("startTime", startDate);
         }
         if (endDate != null) {
-            params.put("endTime", endDate, new boolean[0]);
+            params.put("endTime", endDate);
         }
         // A recordType of 0 means "all types" and is not sent. Any other value, including
         // negatives, is sent.
         if (type != 0) {
-            params.put("recordType", type, new boolean[0]);
+            params.put("recordType", type);
         }
         HttpRequest.postRequest(ApiUrls.BILL_RECORD_LIST_URL, params, Bill.class, tag, callback);
     }
@@ -562,8 +562,8 @@ public class WalletApiRequests {
      */
     public static void getSystemWizardList(int page, int count, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("pageIndex", page);
+        params.put("pageSize", count);
         HttpRequest.postRequest(ApiUrls.SYS_WIZARD_LIST_URL, params, SpiritRecord.class, tag, callback);
     }
 
@@ -576,7 +576,7 @@ public class WalletApiRequests {
     public static void logout(String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // This uses the same deviceId source as login, and is sent as a GET.
-        params.put("deviceId", CommonUtils.getDeviceId(), new boolean[0]);
+        params.put("deviceId", CommonUtils.getDeviceId());
         HttpRequest.getRequest(ApiUrls.LOGOUT_URL, params, SpiritRecord.class, tag, callback);
     }
 
@@ -589,7 +589,7 @@ public class WalletApiRequests {
     public static void checkVersion(String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // appName is a fixed literal, so the version check always asks about this Android app.
-        params.put("appName", "quantum_android", new boolean[0]);
+        params.put("appName", "quantum_android");
         HttpRequest.getRequest(ApiUrls.VERSION_URL, params, QueryVersion.class, tag, callback);
     }
 
@@ -613,7 +613,7 @@ public class WalletApiRequests {
     public static void elfToChip(String wizardId, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // The wizardId argument is sent under the key "cname", not "wizardId".
-        params.put("cname", wizardId, new boolean[0]);
+        params.put("cname", wizardId);
         HttpRequest.postRequest(ApiUrls.ELF_TO_CHIP_URL, params, BaseEntity.class, tag, callback);
     }
 
@@ -629,8 +629,8 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // This endpoint, and getChipExchangeRecords, uses "page" rather than "pageIndex" for the
         // page number.
-        params.put("page", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("page", page);
+        params.put("pageSize", count);
         HttpRequest.getRequest(ApiUrls.ELF_WIZARD_LIST_URL, params, SpiritExchange.class, tag, callback);
     }
 
@@ -644,10 +644,10 @@ public class WalletApiRequests {
      */
     public static void exchangeChipForWizard(int count, String wizardId, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("wizardId", wizardId, new boolean[0]);
+        params.put("wizardId", wizardId);
         // count is the number of chips to spend, sent as an int. exchangeChipForSuperWizard sends
         // the same two keys to a different endpoint.
-        params.put("count", count, new boolean[0]);
+        params.put("count", count);
         HttpRequest.postRequest(ApiUrls.ELF_TO_WIZARD_URL, params, BaseEntity.class, tag, callback);
     }
 
@@ -661,8 +661,8 @@ public class WalletApiRequests {
      */
     public static void exchangeChipForSuperWizard(int count, String wizardId, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("wizardId", wizardId, new boolean[0]);
-        params.put("count", count, new boolean[0]);
+        params.put("wizardId", wizardId);
+        params.put("count", count);
         HttpRequest.postRequest(ApiUrls.ELF_TO_SUPER_WIZARD_URL, params, BaseEntity.class, tag, callback);
     }
 
@@ -677,8 +677,8 @@ public class WalletApiRequests {
     public static void getChipExchangeRecords(int page, int count, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // The key is "page", not "pageIndex", matching getElfExchangeList.
-        params.put("page", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("page", page);
+        params.put("pageSize", count);
         HttpRequest.postRequest(ApiUrls.ELF_RECORD_LIST_URL, params, ExchangeRecord.class, tag, callback);
     }
 
@@ -701,7 +701,7 @@ public class WalletApiRequests {
      */
     public static void getChatSessionList(String easemobId, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("easemobId", easemobId, new boolean[0]);
+        params.put("easemobId", easemobId);
         // The chat id is sent as "easemobId" using GET. getChatUserInfo sends the same key to a
         // different endpoint.
         HttpRequest.getRequest(ApiUrls.CHAT_SESSION_LIST_URL, params, SearchUser.class, tag, callback);
@@ -722,21 +722,21 @@ public class WalletApiRequests {
      */
     public static void editOreLocation(String oreNo, String oreAddress, String appendAddress, String lat, String lng, String payment, String dynamic, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("oreId", oreNo, new boolean[0]);
-        params.put("oreAddress", oreAddress, new boolean[0]);
-        params.put("appendAddress", appendAddress, new boolean[0]);
-        params.put("lat", lat, new boolean[0]);
+        params.put("oreId", oreNo);
+        params.put("oreAddress", oreAddress);
+        params.put("appendAddress", appendAddress);
+        params.put("lat", lat);
         // The lng argument is sent under the key "lon" here, while startWork and robbery send
         // "lng".
-        params.put("lon", lng, new boolean[0]);
-        params.put("payment", payment, new boolean[0]);
+        params.put("lon", lng);
+        params.put("payment", payment);
         // dynamic is always present in the request. A null or empty value is replaced by "", so
         // the server sees the key with an empty value instead of no key at all. editOreInfo,
         // giveDebris and simulateConvertDebris use the same rule.
         if (TextUtils.isEmpty(dynamic)) {
-            params.put("dynamic", "", new boolean[0]);
+            params.put("dynamic", "");
         } else {
-            params.put("dynamic", dynamic, new boolean[0]);
+            params.put("dynamic", dynamic);
         }
         HttpRequest.postRequest(ApiUrls.EDIT_ORE_LOCATION_URL, params, BaseEntity.class, tag, callback);
     }
@@ -751,9 +751,9 @@ public class WalletApiRequests {
      */
     public static void judgeOreCommand(String oreNo, String oreCommand, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("oreId", oreNo, new boolean[0]);
+        params.put("oreId", oreNo);
         // oreNo is sent as "oreId", and oreCommand as "command".
-        params.put("command", oreCommand, new boolean[0]);
+        params.put("command", oreCommand);
         HttpRequest.postRequest(ApiUrls.JUDGE_ORE_COMMAND_URL, params, JudgeOreCommandInfo.class, tag, callback);
     }
 
@@ -766,7 +766,7 @@ public class WalletApiRequests {
      */
     public static void getChatUserInfo(String easemobId, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("easemobId", easemobId, new boolean[0]);
+        params.put("easemobId", easemobId);
         HttpRequest.getRequest(ApiUrls.CHAT_SESSION_INFO_URL, params, IMUser.class, tag, callback);
     }
 
@@ -781,9 +781,9 @@ public class WalletApiRequests {
      */
     public static void getOtherUserOreList(int pageIndex, int pageSize, String userName, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
-        params.put("userName", userName, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        params.put("userName", userName);
         HttpRequest.postRequest(ApiUrls.HIM_ORE_LIST_URL, params, HimMineral.class, tag, callback);
     }
 
@@ -798,9 +798,9 @@ public class WalletApiRequests {
      */
     public static void getOtherUserWizardList(int pageIndex, int pageSize, String userName, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", pageIndex, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
-        params.put("userName", userName, new boolean[0]);
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        params.put("userName", userName);
         HttpRequest.postRequest(ApiUrls.HIM_WIZARD_LIST_URL, params, HimSpirit.class, tag, callback);
     }
 
@@ -813,7 +813,7 @@ public class WalletApiRequests {
      */
     public static void checkUser(String userName, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("userName", userName, new boolean[0]);
+        params.put("userName", userName);
         HttpRequest.getRequest(ApiUrls.USER_INFO_URL, params, CheckUserInfo.class, tag, callback);
     }
 
@@ -829,14 +829,14 @@ public class WalletApiRequests {
      */
     public static void giveDebris(String userName, String countStr, String payType, String dynamic, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("userName", userName, new boolean[0]);
+        params.put("userName", userName);
         // The count is passed as a string under "number", and the pay type under "payment".
-        params.put("number", countStr, new boolean[0]);
-        params.put("payment", payType, new boolean[0]);
+        params.put("number", countStr);
+        params.put("payment", payType);
         if (TextUtils.isEmpty(dynamic)) {
-            params.put("dynamic", "", new boolean[0]);
+            params.put("dynamic", "");
         } else {
-            params.put("dynamic", dynamic, new boolean[0]);
+            params.put("dynamic", dynamic);
         }
         HttpRequest.postRequest(ApiUrls.SHIFT_DEBRIS_URL, params, BaseEntity.class, tag, callback);
     }
@@ -851,8 +851,8 @@ public class WalletApiRequests {
      */
     public static void getGivenDebrisRecords(int page, int count, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("pageIndex", page);
+        params.put("pageSize", count);
         HttpRequest.getRequest(ApiUrls.SHIFT_DEBRIS_LIST_URL, params, GivenRecord.class, tag, callback);
     }
 
@@ -864,9 +864,9 @@ public class WalletApiRequests {
      */
     public static void getWizardSkills(String skillId, int type, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("skillId", skillId, new boolean[0]);
+        params.put("skillId", skillId);
         // The int type is sent as a string under "wizardType", for example 3 becomes "3".
-        params.put("wizardType", type + "", new boolean[0]);
+        params.put("wizardType", type + "");
         HttpRequest.postRequest(ApiUrls.WIZARD_SKILL_URL, params, SpiritSkillInfo.class, tag, callback);
     }
 
@@ -879,9 +879,9 @@ public class WalletApiRequests {
     public static void getDebrisRanking(int page, int count, int timeByRank, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // The ranking period is sent as "debrisRecordType", in addition to the paging keys.
-        params.put("debrisRecordType", timeByRank, new boolean[0]);
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("debrisRecordType", timeByRank);
+        params.put("pageIndex", page);
+        params.put("pageSize", count);
         HttpRequest.getRequest(ApiUrls.DEBRIS_RECORD_LIST_URL, params, ExchangeRecord.class, tag, callback);
     }
 
@@ -896,13 +896,13 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // The edit payload is a prebuilt JSON string sent as "editOreJson" and logged. The payId
         // argument is sent as "payment".
-        params.put("editOreJson", oreList, new boolean[0]);
+        params.put("editOreJson", oreList);
         LogUtils.logDebug("editOreJson=" + oreList);
-        params.put("payment", payId, new boolean[0]);
+        params.put("payment", payId);
         if (TextUtils.isEmpty(dynamic)) {
-            params.put("dynamic", "", new boolean[0]);
+            params.put("dynamic", "");
         } else {
-            params.put("dynamic", dynamic, new boolean[0]);
+            params.put("dynamic", dynamic);
         }
         HttpRequest.postRequest(ApiUrls.EDIT_ORE_INFO_URL, params, UpdateStatus.class, tag, callback);
     }
@@ -917,10 +917,10 @@ public class WalletApiRequests {
      */
     public static void verifyPayment(String payment, String dynamic, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("payment", payment, new boolean[0]);
+        params.put("payment", payment);
         // Unlike the edit and give methods, dynamic is sent exactly as given here, with no
         // substitution of "" for null.
-        params.put("dynamic", dynamic, new boolean[0]);
+        params.put("dynamic", dynamic);
         HttpRequest.postRequest(ApiUrls.VERIFY_URL, params, UpdateStatus.class, tag, callback);
     }
 
@@ -934,9 +934,9 @@ public class WalletApiRequests {
         HttpParams params = new HttpParams();
         // wizardIds is sent as given, along with lat and lng. The coordinate keys are "lat" and
         // "lng", not "lon".
-        params.put("wizardIds", wizardIds, new boolean[0]);
-        params.put("lat", lat, new boolean[0]);
-        params.put("lng", lng, new boolean[0]);
+        params.put("wizardIds", wizardIds);
+        params.put("lat", lat);
+        params.put("lng", lng);
         HttpRequest.postRequest(ApiUrls.ROBBERY_URL, params, RobberRobberyInfo.class, tag, callback);
     }
 
@@ -947,10 +947,10 @@ public class WalletApiRequests {
      */
     public static void getDetailByCategory(int page, int count, int amountType, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("pageIndex", page);
+        params.put("pageSize", count);
         // amountType is sent under the key "type".
-        params.put("type", amountType, new boolean[0]);
+        params.put("type", amountType);
         HttpRequest.getRequest(ApiUrls.DETAIL_BY_CATEGORY_URL, params, SkillInfo.class, tag, callback);
     }
     /**
@@ -965,20 +965,20 @@ public class WalletApiRequests {
      */
     public static void getWizardRecordDetails(int page, int pageSize, int footType, int category, String wizardId, String startDate, String endDate, String tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", pageSize, new boolean[0]);
+        params.put("pageIndex", page);
+        params.put("pageSize", pageSize);
         // footType is sent as "type", where 0 means expense and 1 means income. category is sent
         // separately.
-        params.put("type", footType, new boolean[0]);
-        params.put("category", category, new boolean[0]);
-        params.put("wizardId", wizardId, new boolean[0]);
+        params.put("type", footType);
+        params.put("category", category);
+        params.put("wizardId", wizardId);
         // startDate and endDate are sent only when non-empty. wizardId, type and category are
         // always sent.
         if (!TextUtils.isEmpty(startDate)) {
-            params.put("startDate", startDate, new boolean[0]);
+            params.put("startDate", startDate);
         }
         if (!TextUtils.isEmpty(endDate)) {
-            params.put("endDate", endDate, new boolean[0]);
+            params.put("endDate", endDate);
         }
         HttpRequest.getRequest(ApiUrls.DETAIL_BY_WIZARD_URL, params, SpiritRecordInfo.class, tag, callback);
     }
@@ -993,9 +993,9 @@ public class WalletApiRequests {
      */
     public static void getOreIncomeByOrder(int page, int count, String orderNo, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
-        params.put("orderNo", orderNo, new boolean[0]);
+        params.put("pageIndex", page);
+        params.put("pageSize", count);
+        params.put("orderNo", orderNo);
         HttpRequest.getRequest(ApiUrls.ORE_INCOME_BY_ORDER_URL, params, BillMineralDetail.class, tag, callback);
     }
 
@@ -1008,7 +1008,7 @@ public class WalletApiRequests {
     public static void getNewestNotice(int status, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // The status argument is sent under the key "category".
-        params.put("category", status, new boolean[0]);
+        params.put("category", status);
         HttpRequest.getRequest(ApiUrls.NEWEST_NOTICE_URL, params, Notice.class, tag, callback);
     }
 
@@ -1022,9 +1022,9 @@ public class WalletApiRequests {
      */
     public static void getNoticeList(int page, int count, int category, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("category", category, new boolean[0]);
-        params.put("pageIndex", page, new boolean[0]);
-        params.put("pageSize", count, new boolean[0]);
+        params.put("category", category);
+        params.put("pageIndex", page);
+        params.put("pageSize", count);
         HttpRequest.getRequest(ApiUrls.NOTICE_LIST_URL, params, NoticeInfo.class, tag, callback);
     }
 
@@ -1036,7 +1036,7 @@ public class WalletApiRequests {
      */
     public static void getNoticeDetail(String id, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
-        params.put("id", id, new boolean[0]);
+        params.put("id", id);
         HttpRequest.getRequest(ApiUrls.NOTICE_INFO_URL, params, Notice.class, tag, callback);
     }
 
@@ -1051,12 +1051,12 @@ public class WalletApiRequests {
     public static void simulateConvertDebris(int shiftCount, String paymentWay, String nonceStr, Object tag, ResultCallback callback) {
         HttpParams params = new HttpParams();
         // shiftCount is sent as "simulateAmount", and paymentWay as "payment".
-        params.put("simulateAmount", shiftCount, new boolean[0]);
-        params.put("payment", paymentWay, new boolean[0]);
+        params.put("simulateAmount", shiftCount);
+        params.put("payment", paymentWay);
         if (TextUtils.isEmpty(nonceStr)) {
-            params.put("dynamic", "", new boolean[0]);
+            params.put("dynamic", "");
         } else {
-            params.put("dynamic", nonceStr, new boolean[0]);
+            params.put("dynamic", nonceStr);
         }
         HttpRequest.postRequest(ApiUrls.SIMULATE_CONVERT_DEBRIS_URL, params, BaseEntity.class, tag, callback);
     }

@@ -33,7 +33,6 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Lists stored friend invitations and lets the user accept them; state 1 marks an invitation as
@@ -125,7 +124,7 @@ public class NewFriendActivity extends BaseActivity {
 
                                         // The stored record is looked up by name and marked
                                         // accepted, so the state persists across launches.
-                                        NewFriendInfo newFriendInfo = newFriendInfoDao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq(friend.getName()), new WhereCondition[0]).build().unique();
+                                        NewFriendInfo newFriendInfo = newFriendInfoDao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq(friend.getName())).build().unique();
                                         if (newFriendInfo != null) {
                                             newFriendInfo.setState(1);
                                             newFriendInfoDao.update(newFriendInfo);
