@@ -146,7 +146,7 @@ public class SpriteTransferFragment extends BaseFragment {
         // list.
         pagingHelper = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.getData(), true) {
             @Override
-            public void requestPage(int page, int pageSize, final int totalPage) {
+            public void requestPage(int page, int pageSize, final int mode) {
                 WalletApiRequests.getMyElfList(
                         requestName,
                         new ResultCallback() {
@@ -155,10 +155,10 @@ public class SpriteTransferFragment extends BaseFragment {
                                 LogUtils.logDebug(out.responseBody);
                                 if (baseEntity.isSuccess()) {
                                     ThirdPartySpirit spirit = (ThirdPartySpirit) baseEntity;
-                                    // The totalPage passed into requestPage is forwarded
+                                    // The mode passed into requestPage is forwarded
                                     // unchanged; the page and pageSize arguments are not sent with
                                     // this request.
-                                    pagingHelper.setPageData(spirit.data.list, totalPage);
+                                    pagingHelper.setPageData(spirit.data.list, mode);
                                     finishRefresh();
                                 } else {
                                     finishRefresh();

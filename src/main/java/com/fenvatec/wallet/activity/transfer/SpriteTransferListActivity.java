@@ -139,7 +139,7 @@ public class SpriteTransferListActivity extends BaseActivity {
         // the adapter shows.
         pageLoader = new PageLoader<ThirdPartySpirit.ItemBean>(adapter, adapter.getData(), true) {
             @Override
-            public void requestPage(final int index, int pageSize, final int page) {
+            public void requestPage(final int page, int pageSize, final int mode) {
                 LogUtils.logDebug("pageSize=" + pageSize);
                 WalletApiRequests.getMyElfList(requestAction, new ResultCallback() {
                     @Override
@@ -149,7 +149,7 @@ public class SpriteTransferListActivity extends BaseActivity {
                         // progress dialog are never left open.
                         if (result.isSuccess()) {
                             ThirdPartySpirit thirdPartySpirit = (ThirdPartySpirit) result;
-                            pageLoader.setPageData(thirdPartySpirit.data.list, page);
+                            pageLoader.setPageData(thirdPartySpirit.data.list, mode);
                             finishRefresh();
                         } else {
                             finishRefresh();

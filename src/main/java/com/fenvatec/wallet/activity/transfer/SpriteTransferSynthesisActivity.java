@@ -133,12 +133,12 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
     }
 
     private void initPageLoader() {
-        // Loader shares the adapter's list; requestPage receives paging values i and i1 plus the mode
-        // that must be handed back to setPageData.
+        // Loader shares the adapter's list; requestPage receives the page and page size plus the
+        // mode that must be handed back to setPageData.
         pageLoader = new PageLoader<SpiritExchange.DataBean>(adapter, adapter.getData(), true) {
             @Override
-            public void requestPage(int i, int i1, final int mode) {
-                WalletApiRequests.getElfExchangeList(i, i1, requestTag, new ResultCallback() {
+            public void requestPage(int page, int pageSize, final int mode) {
+                WalletApiRequests.getElfExchangeList(page, pageSize, requestTag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
                         if (entity.isSuccess()) {

@@ -110,7 +110,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void requestPage(int limit, int page, final int refreshType) {
+            public void requestPage(int page, int pageSize, final int refreshType) {
                 // sortType is the popup index. 0 sends "desc" and 1 sends "asc", in the order the
                 // labels are added in loadData. Any other value falls back to "desc".
                 String sort = "desc";
@@ -122,7 +122,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
                         sort = "asc";
                         break;
                 }
-                WalletApiRequests.getWizardList(limit, page, "3", "1", sort, null, tag, new ResultCallback() {
+                WalletApiRequests.getWizardList(page, pageSize, "3", "1", sort, null, tag, new ResultCallback() {
                     @Override
                     public void onSuccess(BaseEntity baseEntity, Object obj, JsonCallback json) {
                         QueryWizardListInfo result = (QueryWizardListInfo) baseEntity;
