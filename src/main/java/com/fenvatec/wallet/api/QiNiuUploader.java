@@ -208,7 +208,7 @@ public class QiNiuUploader implements ResultCallback {
      * dialog open.
      */
     @Override
-    public void onSuccess(BaseEntity entity, Object object, JsonCallback jsonCallback) {
+    public void onSuccess(BaseEntity entity, Object tag, JsonCallback jsonCallback) {
         try {
             QiNiuTokenInfo info = (QiNiuTokenInfo) entity;
             if (info.isSuccess()) {
@@ -225,7 +225,7 @@ public class QiNiuUploader implements ResultCallback {
     }
 
     @Override
-    public void onError(Exception e, Response response, Object object, JsonCallback jsonCallback) {
+    public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
         if (showProgress && progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -142,7 +142,7 @@ public class ExploreByListActivity extends BaseActivity {
                 // tag.
                 WalletApiRequests.getOreList(pageIndex, pageSize, "", location.latitude + "", location.longitude + "", this, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object json, JsonCallback callback) {
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                         LogUtils.debug("列表模式探索矿山列表", callback.responseBody + "");
                         OreListInfo bean = (OreListInfo) entity;
                         if (bean.isSuccess()) {
@@ -155,7 +155,7 @@ public class ExploreByListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception error, Response call, Object json, JsonCallback callback) {
+                    public void onError(Exception error, Response response, Object tag, JsonCallback callback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

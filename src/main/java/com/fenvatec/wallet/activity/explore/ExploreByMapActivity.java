@@ -355,7 +355,7 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
         OkGo.getInstance().cancelTag(this);
         WalletApiRequests.getMapOreList(lat + "", lon + "", addressSearched, isFromSearch, null, ExploreByMapActivity.this, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object id, JsonCallback callback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 LogUtils.debug("地图模式探索矿山列表", callback.responseBody + "");
                 oreList = (OreListInfo) baseEntity;
@@ -368,7 +368,7 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
             }
 
             @Override
-            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -572,7 +572,7 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
             OkGo.getInstance().cancelTag("exploreDetail");
             WalletApiRequests.getOreDetail(ore.id, "exploreDetail", new ResultCallback() {
                 @Override
-                public void onSuccess(BaseEntity baseEntity, Object id, JsonCallback callback) {
+                public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                     if (baseEntity.isSuccess()) {
                         // The detail reply carries no list data, so count, distance and
@@ -590,7 +590,7 @@ public class ExploreByMapActivity extends BaseActivity implements AMapLocationLi
                 }
 
                 @Override
-                public void onError(Exception e, Response response, Object id, JsonCallback callback) {
+                public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                 }
             });

@@ -192,7 +192,7 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
         // remainders.
         WalletApiRequests.publishOre(type, capitalLong + "", lat, lng, addressText, capitalLong / 2 + "", capitalLong / 4 + "", address, etExplorePass.getText().toString(), etMessage.getText().toString(), simpleName, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity response, Object obj, JsonCallback callback) {
+            public void onSuccess(BaseEntity response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (response.isSuccess()) {
                     // Creation returns an order that still has to be paid, so only type 1 casts
@@ -212,7 +212,7 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
             }
 
             @Override
-            public void onError(Exception e, Response response, Object obj, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -255,7 +255,7 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
 
         new PayDialog(this, temp.data.id, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity response, Object obj, JsonCallback callback) {
+            public void onSuccess(BaseEntity response, Object tag, JsonCallback callback) {
                 if (response.isSuccess()) {
                     ToastUtils.showToast(R.string.toast_order_completed);
                     finish();
@@ -265,7 +265,7 @@ public class ExploreMinerlasActivity extends BaseActivity implements TextWatcher
             }
 
             @Override
-            public void onError(Exception e, Response response, Object obj, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
 
             }
         }).showInActivity();

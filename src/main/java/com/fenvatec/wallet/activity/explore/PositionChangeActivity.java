@@ -174,7 +174,7 @@ public class PositionChangeActivity extends BaseActivity {
         final String appendAddress = etMinerlasAd.getText().toString();
         WalletApiRequests.editOreLocation(details.data.id, details.data.oreAddress, appendAddress, details.data.latitude, details.data.longitude, orderId, verifyCode, "editOreLocation", new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity result, Object tag, JsonCallback responseCallback) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     ToastUtils.showToast(getString(R.string.update_succeed_toast));
@@ -198,7 +198,7 @@ public class PositionChangeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object tag, JsonCallback responseCallback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 // On a network error only the progress dialog is closed; the screen stays open so
                 // the user can try again.
                 dismissProgressDialog();

@@ -62,7 +62,7 @@ public class NoticeDetailActivity extends BaseActivity {
     private void loadNotice(String id) {
         WalletApiRequests.getNoticeDetail(id, this, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
+            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (rsp.isSuccess()) {
                     Notice notice = (Notice) rsp;

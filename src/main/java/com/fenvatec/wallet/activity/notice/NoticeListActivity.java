@@ -100,7 +100,7 @@ public class NoticeListActivity extends BaseRecyclerActivity<NoticeInfo.DataBean
     private void loadNotices(final int page, String requestTag) {
         WalletApiRequests.getNoticeList(page, PAGE_SIZE, 1, requestTag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
+            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (rsp.isSuccess()) {
                     NoticeInfo noticeInfo = (NoticeInfo) rsp;
@@ -112,7 +112,7 @@ public class NoticeListActivity extends BaseRecyclerActivity<NoticeInfo.DataBean
             }
 
             @Override
-            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
+            public void onError(Exception e, Response response, Object requestTag, JsonCallback callback) {
                 dismissProgressDialog();
                 updateFail();
             }

@@ -72,8 +72,8 @@ public class HelpSupportActivity extends BaseActivity {
     private void checkVersion() {
         showProgressDialog();
         ResultCallback resultCallback = new ResultCallback() {
-            @Override public void onSuccess(BaseEntity result, Object timestamp, JsonCallback resp) {
-                LogUtils.logDebug("版本检测json===" + resp.responseBody);
+            @Override public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
+                LogUtils.logDebug("版本检测json===" + callback.responseBody);
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     QueryVersion version = (QueryVersion) result;
@@ -103,7 +103,7 @@ public class HelpSupportActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception error, Response errorResponse, Object timestamp, JsonCallback response) {
+            public void onError(Exception error, Response errorResponse, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 // A request failure shows a fixed message, while a failure the server reports
                 // shows its own message.

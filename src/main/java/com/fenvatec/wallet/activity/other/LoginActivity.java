@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
                 etPassword.getText().toString(), "", "login", new ResultCallback() {
 
                     @Override
-                    public void onSuccess(BaseEntity result, Object model, JsonCallback jsonCallback) {
+                    public void onSuccess(BaseEntity result, Object tag, JsonCallback jsonCallback) {
 
                         LogUtils.debug("登录", "" + jsonCallback.responseBody);
 
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object model, JsonCallback jsonCallback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
                         resetLoginState();
                     }
                 });

@@ -92,7 +92,7 @@ public class WelcomeActivity extends BaseActivity {
         WalletApiRequests.login(UserSession.getUserName(), "", token, "login", new ResultCallback() {
 
             @Override
-            public void onSuccess(BaseEntity result, Object model, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback jsonCallback) {
                 if (result.isSuccess()) {
                     final UserInfo userInfo = (UserInfo) result;
                     // Navigation is scheduled before the chat login; a chat logout or login
@@ -105,7 +105,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object model, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
                 scheduleNavigation(null);
             }
         });
@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseActivity {
     private void checkVersion() {
         WalletApiRequests.checkVersion("queryVersion", new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity result, Object model, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback jsonCallback) {
                 LogUtils.error("版本检查：" + jsonCallback.responseBody);
                 if (result.isSuccess()) {
                     QueryVersion version = (QueryVersion) result;
@@ -231,7 +231,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object model, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
 
             }
         });

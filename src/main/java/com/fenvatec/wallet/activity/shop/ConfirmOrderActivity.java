@@ -99,9 +99,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.getBuyWizardOrderDetail(settlementInfo.recordId, "queryBuyWizardDetail", new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
+            public void onSuccess(BaseEntity data, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
-                LogUtils.logDebug(params.responseBody);
+                LogUtils.logDebug(callback.responseBody);
                 if (data.isSuccess()) {
                     OrderDetail orderDetail = (OrderDetail) data;
                     // Either list may be null in the response and is then skipped. Fragments go in
@@ -121,7 +121,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response request, Object paramsObj, JsonCallback params) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 // A network error closes the screen without a message.
                 dismissProgressDialog();
                 finish();
@@ -156,9 +156,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         } else {
             PayDialog payDialog = new PayDialog(this, payId, new ResultCallback() {
                 @Override
-                public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
+                public void onSuccess(BaseEntity data, Object tag, JsonCallback callback) {
                     if (data.isSuccess()) {
-                        LogUtils.logDebug(params.responseBody);
+                        LogUtils.logDebug(callback.responseBody);
                         ToastUtils.showToast(getString(R.string.shop_success));
                         // RESULT_OK makes ShopActivity finish as well, so the user returns past
                         // the shop.
@@ -172,7 +172,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 // Errors are ignored here, so the screen stays open and payment can be retried.
                 @Override
-                public void onError(Exception e, Response request, Object paramsObj, JsonCallback params) {
+                public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
 
                 }
             });

@@ -118,8 +118,8 @@ public class ShopActivity extends BaseActivity {
         // Loads page 1 with 10 entries. Wizards and fragments arrive in one response.
         WalletApiRequests.enterShop(1, 10, "enterShop", new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
-                LogUtils.logDebug(params.url + params.responseBody);
+            public void onSuccess(BaseEntity data, Object tag, JsonCallback callback) {
+                LogUtils.logDebug(callback.url + callback.responseBody);
                 dismissProgressDialog();
                 if (data.isSuccess() ) {
                     ShopAnalyzeInfo shopAnalyzeInfo = (ShopAnalyzeInfo) data;
@@ -282,9 +282,9 @@ public class ShopActivity extends BaseActivity {
                 // ConfirmOrderActivity opens, so it stays empty even if payment is not finished.
                 WalletApiRequests.buyWizard(ShopListCache.serialize(cartItems), "buywizard", new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity data, Object paramsObj, JsonCallback params) {
+                    public void onSuccess(BaseEntity data, Object tag, JsonCallback callback) {
                         dismissProgressDialog();
-                        LogUtils.logDebug(params.responseBody);
+                        LogUtils.logDebug(callback.responseBody);
                         if (data.isSuccess()) {
                             clearCart();
                             ShopSettlementInfo shopSettlementInfo =(ShopSettlementInfo) data;
@@ -298,7 +298,7 @@ public class ShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response request, Object paramsObj, JsonCallback params) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         dismissProgressDialog();
                     }
                 });

@@ -323,7 +323,7 @@ public class SkillSpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord
     private void requestRecords(final int pageNo) {
         WalletApiRequests.getWizardRecordDetails(pageNo, PAGE_SIZE, type, extraInt, targetId, startDate, endDate, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object responseBody, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 if (baseEntity.isSuccess()) {
                     SpiritRecordInfo info = (SpiritRecordInfo) baseEntity;
@@ -338,7 +338,7 @@ public class SkillSpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord
             }
 
             @Override
-            public void onError(Exception e, Response response, Object data, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 updateFail();
             }

@@ -245,7 +245,7 @@ public class SpiritDetailsActivity extends BaseActivity
                 }
             }
 
-            @Override public void onError(Exception e, Response call, Object tag, JsonCallback callback)
+            @Override public void onError(Exception e, Response response, Object tag, JsonCallback callback)
             {
                 dismissProgressDialog();
             }

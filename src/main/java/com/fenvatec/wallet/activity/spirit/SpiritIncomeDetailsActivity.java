@@ -136,7 +136,7 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
                 // list or append to it.
                 WalletApiRequests.getWizardIncomeDetails(spiritInfo.id, page, pageSize, requestTag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback jsonCallback) {
+                    public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback jsonCallback) {
                         LogUtils.logDebug(jsonCallback.responseBody);
                         if (baseEntity.isSuccess()) {
                             // Loading UI is stopped on every outcome (success, server refusal,
@@ -151,7 +151,7 @@ public class SpiritIncomeDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response call, Object extra, JsonCallback jsonCallback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
                         stopLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

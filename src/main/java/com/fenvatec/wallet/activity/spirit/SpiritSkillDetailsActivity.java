@@ -83,7 +83,7 @@ public class SpiritSkillDetailsActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.getWizardSkills(spriteInfo.skillId, spriteInfo.wizardType, "queryWizardSkill", new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 LogUtils.logDebug(jsonCallback.responseBody);
                 if (baseEntity.isSuccess()) {
@@ -110,7 +110,7 @@ public class SpiritSkillDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response call, Object extra, JsonCallback jsonCallback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
                 // Network errors only close the dialog; no message is shown and the list stays
                 // empty.
                 dismissProgressDialog();

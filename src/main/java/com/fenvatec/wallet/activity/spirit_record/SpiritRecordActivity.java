@@ -128,7 +128,7 @@ public class SpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord.Data
     private void loadRecords(final int page, final String className) {
         WalletApiRequests.getSystemWizardList(page, PAGE_SIZE, className, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity result, Object params, JsonCallback callback) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     SpiritRecord response = (SpiritRecord) result;
@@ -142,7 +142,7 @@ public class SpiritRecordActivity extends BaseRecyclerActivity<SpiritRecord.Data
             }
 
             @Override
-            public void onError(Exception e, Response call, Object params, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 SpiritRecordActivity.this.updateFail();
             }

@@ -111,7 +111,7 @@ public class ImitationGoldTransferFragment extends BaseFragment {
     private void transferGold(final int amount, String paymentPassword, String authCode) {
         WalletApiRequests.simulateConvertDebris(amount, paymentPassword, authCode, this, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity result, Object params, JsonCallback callback) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 if (result.isSuccess()) {
                     showSuccessDialog();
                     balance -= amount;
@@ -123,7 +123,7 @@ public class ImitationGoldTransferFragment extends BaseFragment {
 
             // Network errors show the fail dialog, and the balance shown stays as it was.
             @Override
-            public void onError(Exception e, Response call, Object params, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 showFailDialog();
             }
         });

@@ -151,8 +151,8 @@ public class SpriteTransferFragment extends BaseFragment {
                         requestName,
                         new ResultCallback() {
                             @Override
-                            public void onSuccess(BaseEntity baseEntity, Object que, JsonCallback out) {
-                                LogUtils.logDebug(out.responseBody);
+                            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
+                                LogUtils.logDebug(callback.responseBody);
                                 if (baseEntity.isSuccess()) {
                                     ThirdPartySpirit spirit = (ThirdPartySpirit) baseEntity;
                                     // The mode passed into requestPage is forwarded
@@ -170,7 +170,7 @@ public class SpriteTransferFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(Exception e, Response response, Object que, JsonCallback out) {
+                            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                                 finishRefresh();
                                 ToastUtils.showToast(R.string.request_server_failed);
                                 adapter.setEmptyView(emptyView);
@@ -374,7 +374,7 @@ public class SpriteTransferFragment extends BaseFragment {
                         dialog.dismiss();
                         WalletApiRequests.elfToChip(names, requestName, new ResultCallback() {
                             @Override
-                            public void onSuccess(BaseEntity baseEntity, Object que, JsonCallback out) {
+                            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                                 dismissProgressDialog();
                                 if (baseEntity.isSuccess()) {
                                     showTransferSuccessDialog(baseEntity.getMsg());
@@ -384,7 +384,7 @@ public class SpriteTransferFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(Exception e, Response response, Object que, JsonCallback out) {
+                            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                                 dismissProgressDialog();
                                 showTransferFailedDialog();
                             }

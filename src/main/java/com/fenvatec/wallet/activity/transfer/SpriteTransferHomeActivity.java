@@ -85,7 +85,7 @@ public class SpriteTransferHomeActivity extends BaseActivity {
     private void loadChipInfo() {
         WalletApiRequests.getChipCount(TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object queue, JsonCallback out) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (baseEntity.isSuccess()) {
                     ChipInfo chipInfo = (ChipInfo) baseEntity;
@@ -103,7 +103,7 @@ public class SpriteTransferHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object queue, JsonCallback out) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 finish();
             }

@@ -265,7 +265,7 @@ public class SpriteTransferRecordActivity extends BaseActivity {
                 // late reply from an older filter still lands in the list.
                 WalletApiRequests.getDebrisRanking(page, PAGE_SIZE, selectedChipIndex, TAG, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object msgId, JsonCallback jsonCallback) {
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback jsonCallback) {
                         LogUtils.logDebug(jsonCallback.responseBody);
                         if (entity.isSuccess()) {
                             ExchangeRecord exchangeRecord = (ExchangeRecord) entity;
@@ -282,7 +282,7 @@ public class SpriteTransferRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response call, Object msgId, JsonCallback jsonCallback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
                         onLoadComplete();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

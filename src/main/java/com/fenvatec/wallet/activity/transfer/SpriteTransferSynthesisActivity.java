@@ -140,7 +140,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
             public void requestPage(int page, int pageSize, final int mode) {
                 WalletApiRequests.getElfExchangeList(page, pageSize, requestTag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                         if (entity.isSuccess()) {
                             lastExchange = (SpiritExchange) entity;
                             // The mode is passed back so the loader knows whether to replace or
@@ -159,7 +159,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         finishRefreshing();
                         ToastUtils.showToast(R.string.request_server_failed);
                         adapter.setEmptyView(emptyView);
@@ -295,7 +295,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
 
         new PayDialog(this, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 if (entity.isSuccess()) {
                     //支付成功
                     exchangeSprite(bean, num);
@@ -305,7 +305,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
 
             }
         }).showInActivity();
@@ -376,7 +376,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
             //使用精灵
             WalletApiRequests.exchangeChipForSuperWizard(num, bean.id + "", chipRequestTag, new ResultCallback() {
                 @Override
-                public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+                public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                     LogUtils.logDebug(callback.responseBody);
 
@@ -390,7 +390,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+                public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                     // Errors only hide the progress dialog; no message is shown.
                     dismissProgressDialog();
                 }
@@ -399,7 +399,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
             //使用碎片
             WalletApiRequests.exchangeChipForWizard(num, bean.id + "", chipRequestTag, new ResultCallback() {
                 @Override
-                public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+                public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                     LogUtils.logDebug(callback.responseBody);
 
@@ -413,7 +413,7 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+                public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                 }
             });

@@ -271,7 +271,7 @@ public class HomeFragment extends BaseAppFragment {
     void refreshBalance(final Object updateTag) {
         WalletApiRequests.getBalance(updateTag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object tag, JsonCallback params) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 trt.finishRefreshing();
                 BalanceInfo baseBaseEntity = (BalanceInfo) entity;
                 if (baseBaseEntity.isSuccess()) {
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseAppFragment {
         // touches unbound fields.
         WalletApiRequests.getNewestNotice(1, newNoticeTag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object tag, JsonCallback params) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 final Notice notice = (Notice) entity;
                 if (notice.isSuccess()) {
                     noticeDate.setText(CommonUtils.formatTimestamp(notice.data.createTime, null));
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseAppFragment {
             }
 
             @Override
-            public void onError(Exception e, Response call, Object tag, JsonCallback params) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
 
             }
         });

@@ -152,12 +152,12 @@ public class MoreFragment extends BaseAppFragment {
                         // errors are ignored, so navigation never depends on it.
                         WalletApiRequests.logout("logout", new ResultCallback() {
                             @Override
-                            public void onSuccess(BaseEntity entityData, Object extraData, JsonCallback jsonCallback) {
+                            public void onSuccess(BaseEntity entityData, Object tag, JsonCallback jsonCallback) {
                                 LogUtils.error(jsonCallback.responseBody);
                             }
 
                             @Override
-                            public void onError(Exception e, Response response, Object extraData, JsonCallback jsonCallback) {
+                            public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
 
                             }
                         });
@@ -183,12 +183,12 @@ public class MoreFragment extends BaseAppFragment {
                         dismissProgressDialog();
                         WalletApiRequests.logout("logout", new ResultCallback() {
                             @Override
-                            public void onSuccess(BaseEntity entityData, Object extraData, JsonCallback jsonCallback) {
+                            public void onSuccess(BaseEntity entityData, Object tag, JsonCallback jsonCallback) {
                                 LogUtils.error(jsonCallback.responseBody);
                             }
 
                             @Override
-                            public void onError(Exception e, Response response, Object extraData, JsonCallback jsonCallback) {
+                            public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
 
                             }
                         });

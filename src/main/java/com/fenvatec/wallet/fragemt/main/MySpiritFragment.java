@@ -123,7 +123,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
             public void requestPage(int startIndex, int count, final int loadType) {
                 WalletApiRequests.getWizardList(startIndex, count, null, null, "desc", null, tag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entityData, Object extraData, JsonCallback jsonCallback) {
+                    public void onSuccess(BaseEntity entityData, Object tag, JsonCallback jsonCallback) {
                         QueryWizardListInfo info = (QueryWizardListInfo) entityData;
                         if (info.isSuccess()) {
                             LogUtils.debug("我的精灵列表", jsonCallback.responseBody + "");
@@ -139,7 +139,7 @@ public class MySpiritFragment extends BaseAppFragment implements TitleBar.OnTitl
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object extraData, JsonCallback jsonCallback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback jsonCallback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

@@ -249,7 +249,7 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
     private void loadBills(final int page, String queryStartDate, String queryEndDate, int queryType, String tag) {
         WalletApiRequests.getBillList(page, pageSize, formatQueryDate(queryStartDate, false), formatQueryDate(queryEndDate, true), queryType, tag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object json, JsonCallback callback) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 LogUtils.error("我的账单列表：" + callback.responseBody);
                 dismissProgressDialog();
                 if (entity.isSuccess()) {
@@ -277,7 +277,7 @@ public class BillListActivity extends BaseRecyclerActivity<Bill.ItemBean> {
             }
 
             @Override
-            public void onError(Exception error, Response call, Object json, JsonCallback callback) {
+            public void onError(Exception error, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 updateFail();
             }

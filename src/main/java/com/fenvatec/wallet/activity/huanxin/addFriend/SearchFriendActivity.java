@@ -123,7 +123,7 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
             showProgressDialog();
             WalletApiRequests.getChatSessionList(key, className, new ResultCallback() {
                 @Override
-                public void onSuccess(BaseEntity result, Object data, JsonCallback callback) {
+                public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                     if (result.isSuccess()) {
                         SearchUser searchUser = (SearchUser) result;
@@ -151,7 +151,7 @@ public class SearchFriendActivity extends BaseRecyclerActivity<Contact> {
                 }
 
                 @Override
-                public void onError(Exception e, Response response, Object data, JsonCallback callback) {
+                public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                     ToastUtils.showToast(CommonUtils.getStringRes(R.string.generic_error));
                     updateFail();

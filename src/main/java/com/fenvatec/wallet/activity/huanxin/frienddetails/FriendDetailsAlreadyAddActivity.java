@@ -284,7 +284,7 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
         // opened in onCreate.
         WalletApiRequests.getChatUserInfo(userId, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity result, Object data, JsonCallback extendTag) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     // The cast assumes getChatUserInfo always delivers an IMUser.
@@ -296,7 +296,7 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object data, JsonCallback extendTag) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }

@@ -139,7 +139,7 @@ public class FriendDetailsToAddActivity extends BaseActivity {
     private void loadUserInfo(String userId) {
         WalletApiRequests.getChatUserInfo(userId, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity result, Object data, JsonCallback extendTag) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     IMUser imUser = (IMUser) result;
@@ -150,7 +150,7 @@ public class FriendDetailsToAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object data, JsonCallback extendTag) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }

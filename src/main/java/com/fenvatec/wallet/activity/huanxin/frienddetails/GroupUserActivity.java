@@ -198,7 +198,7 @@ public class GroupUserActivity extends BaseActivity {
     private void loadUserInfo(String toChatUsername) {
         WalletApiRequests.getChatUserInfo(toChatUsername, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object id, JsonCallback callback) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 // Also closes any dialog opened elsewhere, since the dialog is shared by the
                 // screen.
                 dismissProgressDialog();
@@ -211,7 +211,7 @@ public class GroupUserActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }

@@ -105,7 +105,7 @@ public class HimMineralActivity extends BaseRecyclerActivity<HimMineral.ItemBean
         String han_id = getIntent().getStringExtra("intent_id");
         WalletApiRequests.getOtherUserOreList(pageNumber, PAGE_SIZE, han_id, id, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object id, JsonCallback callback) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (entity.isSuccess()) {
                     HimMineral himMineral = (HimMineral) entity;
@@ -118,7 +118,7 @@ public class HimMineralActivity extends BaseRecyclerActivity<HimMineral.ItemBean
             }
 
             @Override
-            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 updateFail();
             }

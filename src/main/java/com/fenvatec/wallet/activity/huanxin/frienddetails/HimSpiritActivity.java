@@ -86,7 +86,7 @@ public class HimSpiritActivity extends BaseRecyclerActivity<SpiritInfo> {
         String userName = getIntent().getStringExtra("intent_id");
         WalletApiRequests.getOtherUserWizardList(pageNumber, PAGE_SIZE, userName, id, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object id, JsonCallback callback) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (entity.isSuccess()) {
                     update(((HimSpirit) entity).data, pageNumber > 1);
@@ -97,7 +97,7 @@ public class HimSpiritActivity extends BaseRecyclerActivity<SpiritInfo> {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 updateFail();
             }

@@ -78,7 +78,7 @@ public class MineralsDetailActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.getOreDetail(ore.id, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object id, JsonCallback callback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (baseEntity.isSuccess()) {
                     // As on the map's panel: the list's count, distance and position are kept.
@@ -95,7 +95,7 @@ public class MineralsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -153,7 +153,7 @@ public class MineralsDetailActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.judgeOreCommand(ore.id, command, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object id, JsonCallback callback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (!baseEntity.isSuccess()) {
                     ToastUtils.showToast(baseEntity.getMsg());
@@ -165,7 +165,7 @@ public class MineralsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object id, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });

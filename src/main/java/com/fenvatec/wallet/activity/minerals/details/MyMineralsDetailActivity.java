@@ -170,7 +170,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.getMyOreDetail(minerlasId, Integer.parseInt(status), noPayTag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity response, Object tag, JsonCallback jsonCallback) {
                 if (response.isSuccess()) {
                     detail = ((MinerlasDetails) response);
                     // A successful response with no data means the order no longer exists. The
@@ -227,7 +227,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response call, Object object, JsonCallback response) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -296,7 +296,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                 // setResult, unlike cancel, which returns RESULT_OK.
                 new PayDialog(this, detail.data.payId, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
+                    public void onSuccess(BaseEntity response, Object tag, JsonCallback jsonCallback) {
                         LogUtils.error("待支付矿产支付：" + jsonCallback.responseBody);
                         if (response.isSuccess()) {
                             ToastUtils.showToast(getStringResources(R.string.toast_order_completed));
@@ -307,7 +307,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response call, Object object, JsonCallback response) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                     }
                 }).showInActivity();
                 break;
@@ -364,7 +364,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.cancelBuyOre(minerlasId, operate, cancelTag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity response, Object tag, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 if (response.isSuccess()) {
                     CancelOrPayExplore cancel = ((CancelOrPayExplore) response);
@@ -378,7 +378,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response call, Object object, JsonCallback response) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -469,7 +469,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
             showProgressDialog();
             WalletApiRequests.editOreInfo(json, passwordSecond, smsCodeOrGoogleCode, TAG, new ResultCallback() {
                 @Override
-                public void onSuccess(BaseEntity response, Object object, JsonCallback jsonCallback) {
+                public void onSuccess(BaseEntity response, Object tag, JsonCallback jsonCallback) {
                     dismissProgressDialog();
                     if (response.isSuccess()) {
                         UpdateStatus status = (UpdateStatus) response;
@@ -494,7 +494,7 @@ public class MyMineralsDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception e, Response call, Object object, JsonCallback response) {
+                public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                 }
             });

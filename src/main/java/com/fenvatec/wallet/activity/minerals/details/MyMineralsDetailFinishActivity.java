@@ -118,7 +118,7 @@ extends BaseActivity {
         WalletApiRequests.getMyOreDetail(this.minerlasId, Integer.parseInt(status), this.requestTag, new ResultCallback(){
 
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object object, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback jsonCallback) {
                 if (baseEntity.isSuccess()) {
                     // The cast assumes the request layer parses this endpoint into
                     // MinerlasDetails.
@@ -161,7 +161,7 @@ extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception exception, Response response, Object object, JsonCallback jsonCallback) {
+            public void onError(Exception exception, Response response, Object tag, JsonCallback jsonCallback) {
                 MyMineralsDetailFinishActivity.this.dismissProgressDialog();
             }
         });
@@ -212,7 +212,7 @@ extends BaseActivity {
             WalletApiRequests.editOreInfo(json, password, verification, this.requestTag, new ResultCallback(){
 
                 @Override
-                public void onSuccess(BaseEntity baseEntity, Object object, JsonCallback jsonCallback) {
+                public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback jsonCallback) {
                     MyMineralsDetailFinishActivity.this.dismissProgressDialog();
                     if (baseEntity.isSuccess()) {
                         // Success needs both isSuccess() and a data value of exactly "1"; only
@@ -229,7 +229,7 @@ extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception exception, Response response, Object object, JsonCallback jsonCallback) {
+                public void onError(Exception exception, Response response, Object tag, JsonCallback jsonCallback) {
                     MyMineralsDetailFinishActivity.this.dismissProgressDialog();
                 }
             });

@@ -122,7 +122,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.getMyOreDetail(mineralsId, Integer.parseInt(status), tag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object key, JsonCallback callback) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 if (entity.isSuccess()) {
                     details = (MinerlasDetails) entity;
                     // 订单失效
@@ -176,7 +176,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception error, Response response, Object key, JsonCallback callback) {
+            public void onError(Exception error, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -350,7 +350,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
             showProgressDialog();
             WalletApiRequests.editOreInfo(data, datapass, secondPass, tag, new ResultCallback() {
                 @Override
-                public void onSuccess(BaseEntity data, Object key, JsonCallback callback) {
+                public void onSuccess(BaseEntity data, Object tag, JsonCallback callback) {
                     dismissProgressDialog();
                     if (data.isSuccess()) {
                         UpdateStatus updateStatus = (UpdateStatus) data;
@@ -374,7 +374,7 @@ public class MyMineralsDetailOnActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Exception error, Response response, Object key, JsonCallback callback) {
+                public void onError(Exception error, Response response, Object tag, JsonCallback callback) {
                     // On a network error the progress dialog closes and no message is shown.
                     dismissProgressDialog();
                 }

@@ -75,8 +75,8 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
                 // same object stop it.
                 WalletApiRequests.getYesterdayMineralEarnings(page, rows, this, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callBack) {
-                        LogUtils.error("\u6628\u65e5\u77ff\u4ea7\u6536\u76ca\u5217\u8868\uff1a" + callBack.responseBody);
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
+                        LogUtils.error("\u6628\u65e5\u77ff\u4ea7\u6536\u76ca\u5217\u8868\uff1a" + callback.responseBody);
                         // The cast is done before isSuccess is checked, so a response of another
                         // entity type fails here.
                         YesterdayMineralEarningInfo info = (YesterdayMineralEarningInfo) entity;
@@ -92,7 +92,7 @@ public class YesterdayMineralEarningActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object tag, JsonCallback callBack) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         YesterdayMineralEarningActivity.this.stopRefreshing();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

@@ -75,8 +75,8 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
                 // loader stop these requests.
                 WalletApiRequests.getYesterdaySpiritEarnings(page, rows, this, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callBack) {
-                        LogUtils.error("\u6628\u65e5\u7cbe\u7075\u6536\u76ca\u5217\u8868\uff1a" + callBack.responseBody);
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
+                        LogUtils.error("\u6628\u65e5\u7cbe\u7075\u6536\u76ca\u5217\u8868\uff1a" + callback.responseBody);
                         // Unlike the mineral screen, this cast happens only after success, so a
                         // failure only needs the base type.
                         if (entity.isSuccess()) {
@@ -91,7 +91,7 @@ public class YesterdaySpiritEarningActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object tag, JsonCallback callBack) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         YesterdaySpiritEarningActivity.this.stopRefreshing();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

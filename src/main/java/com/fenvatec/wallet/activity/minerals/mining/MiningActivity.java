@@ -123,8 +123,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
                 LogUtils.error("本10秒加速时间：" + (ttt + 1) / 1000 + "秒");
                 WalletApiRequests.reportWorking((ttt + 1) / 1000 + "", this, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback request) {
-                        LogUtils.debug("普通挖矿", "===" + request.responseBody);
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
+                        LogUtils.debug("普通挖矿", "===" + callback.responseBody);
                         WorkingInfo info = (WorkingInfo) entity;
                         if (!info.isSuccess()) {
                             return;
@@ -150,7 +150,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
                     }
 
                     @Override
-                    public void onError(Exception e, Response call, Object tag, JsonCallback request) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                     }
                 });
             }
@@ -188,10 +188,10 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
         // where it is and only a toast is shown.
         WalletApiRequests.startWork(location.longitude + "", location.latitude + "", ids, workId, payment, dynamic, "startWork", new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object tag, JsonCallback request) {
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                 StartWorkInfo info = (StartWorkInfo) entity;
                 if (info.isSuccess()) {
-                    LogUtils.debug("开始挖矿", "===" + request.responseBody);
+                    LogUtils.debug("开始挖矿", "===" + callback.responseBody);
                     // The spirit list is handed over through a static field rather than the
                     // Intent; loadSpirits reads it and clears it, so it must be set before
                     // startActivity.
@@ -209,7 +209,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             }
 
             @Override
-            public void onError(Exception e, Response call, Object tag, JsonCallback request) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 ToastUtils.showToast(context.getString(R.string.request_server_failed) + "," + context.getString(R.string.try_again));
             }
         });
@@ -567,8 +567,8 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
         }
         WalletApiRequests.endWork((ttt + 1) / 1000 + "", this, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity entity, Object tag, JsonCallback request) {
-                LogUtils.debug("结束挖矿", request.responseBody + "");
+            public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
+                LogUtils.debug("结束挖矿", callback.responseBody + "");
                 dismissProgressDialog();
                 EndWorkInfo info = (EndWorkInfo) entity;
                 if (info.isSuccess()) {
@@ -602,7 +602,7 @@ public class MiningActivity extends BaseActivity implements ShakeDetector.ShakeL
             }
 
             @Override
-            public void onError(Exception e, Response call, Object tag, JsonCallback request) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 ToastUtils.showToast(R.string.request_server_failed);
                 dismissProgressDialog();
             }

@@ -104,7 +104,7 @@ public class RobberRobberyActivity extends BaseActivity {
         // and is not null-checked here.
         WalletApiRequests.robbery(spiritIds, location.latitude + "", location.longitude + "", this, new ResultCallback() {
             @Override
-            public void onSuccess(final BaseEntity entity, Object obj, JsonCallback callback) {
+            public void onSuccess(final BaseEntity entity, Object tag, JsonCallback callback) {
                 if (entity.isSuccess()) {
                     final RobberRobberyInfo robberyInfo = (RobberRobberyInfo) entity;
                     // A missing, empty or below-0.0001 amount counts as a failed robbery. A
@@ -154,7 +154,7 @@ public class RobberRobberyActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 // A network error closes the screen at once, with no message and no minimum delay.
                 finish();
             }

@@ -124,12 +124,12 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
                 }
                 WalletApiRequests.getWizardList(page, pageSize, "3", "1", sort, null, tag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity baseEntity, Object obj, JsonCallback json) {
+                    public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                         QueryWizardListInfo result = (QueryWizardListInfo) baseEntity;
                         // On success the select-all icon and counter are recomputed, since the
                         // total count has changed.
                         if (result.isSuccess()) {
-                            LogUtils.debug("我的精灵列表", json.responseBody + "");
+                            LogUtils.debug("我的精灵列表", callback.responseBody + "");
                             pageLoader.setPageData(result.data.wizardList, refreshType);
                             updateSelectState();
                         } else {
@@ -139,7 +139,7 @@ public class RobberSpiritsSelectActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         dismissProgressDialog();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

@@ -238,7 +238,7 @@ public class SearchAddressNoActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         WalletApiRequests.getMapOreList("" + minLon, "" + minLat, keyword, containSole, oreId, this, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback jsonMsg) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 addressAdapter.setEmptyView(emptyView);
                 progressBar.setVisibility(View.GONE);
                 OreListInfo oreListInfo = (OreListInfo) baseEntity;
@@ -260,7 +260,7 @@ public class SearchAddressNoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response call, Object tag, JsonCallback jsonMsg) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 addressAdapter.setEmptyView(emptyView);
                 progressBar.setVisibility(View.GONE);
                 ToastUtils.showToast(R.string.request_server_failed);

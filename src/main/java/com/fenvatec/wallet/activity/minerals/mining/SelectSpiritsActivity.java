@@ -138,13 +138,13 @@ public class SelectSpiritsActivity extends BaseActivity {
                 }
                 WalletApiRequests.getWizardList(page,pageSize,null,"1",order,spiritId, tag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback call) {
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
 
                         QueryWizardListInfo info = (QueryWizardListInfo) entity;
                         // On failure setPageData is never called, so the list keeps its current
                         // rows and the progress dialog is closed here.
                         if (info.isSuccess()) {
-                            LogUtils.debug("我的精灵列表", call.responseBody + "");
+                            LogUtils.debug("我的精灵列表", callback.responseBody + "");
                             pageLoader.setPageData(info.data.wizardList, pageFlag);
                             // Keeps the "selected / total" text and the select-all icon in line
                             // with the newly loaded rows.
@@ -156,7 +156,7 @@ public class SelectSpiritsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object tag, JsonCallback call) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         dismissProgressDialog();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 , order.payId
                                 , new ResultCallback() {
                             @Override
-                            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
+                            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callback) {
                                 if (rsp.isSuccess()) {
                                     ToastUtils.showToast(R.string.toast_order_completed);
                                     finish();
@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
+                            public void onError(Exception e, Response response, Object requestTag, JsonCallback callback) {
                             }
                         }).showInActivity();
                     }
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.getBuyWizardOrderDetail(id, requestTag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
+            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (rsp.isSuccess()) {
                     OrderDetail orderDetail = (OrderDetail) rsp;
@@ -218,7 +218,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
+            public void onError(Exception e, Response response, Object requestTag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });
@@ -229,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.cancelBuyWizard(orderNo, action, requestTag, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callBack) {
+            public void onSuccess(BaseEntity rsp, Object requestTag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (rsp.isSuccess()) {
                     Intent intent = new Intent();
@@ -254,7 +254,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response request, Object requestTag, JsonCallback callBack) {
+            public void onError(Exception e, Response response, Object requestTag, JsonCallback callback) {
                 dismissProgressDialog();
             }
         });

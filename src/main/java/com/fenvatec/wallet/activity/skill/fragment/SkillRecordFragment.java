@@ -224,7 +224,7 @@ public class SkillRecordFragment extends BaseRecyclerFragment<SkillInfo.ItemBean
                 }
             }
 
-            @Override public void onError(Exception e, Response call, Object tag, JsonCallback callback)
+            @Override public void onError(Exception e, Response response, Object tag, JsonCallback callback)
             {
                 dismissProgressDialog();
                 updateFail();

@@ -221,7 +221,7 @@ public class ChipGivenActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.checkUser(name, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback callback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (baseEntity.isSuccess()) {
                     CheckUserInfo userInfo = (CheckUserInfo) baseEntity;
@@ -241,7 +241,7 @@ public class ChipGivenActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object extra, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }

@@ -128,7 +128,7 @@ public class GivenActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.giveDebris(userId, chipCount, cashPwd, code, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback callback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (baseEntity.isSuccess()) {
                     Intent intent = new Intent();
@@ -152,7 +152,7 @@ public class GivenActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object extra, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 ToastUtils.showToast(getString(R.string.generic_server_down));
             }
@@ -190,7 +190,7 @@ public class GivenActivity extends BaseActivity {
         showProgressDialog();
         WalletApiRequests.getChipCount(TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity baseEntity, Object extra, JsonCallback callback) {
+            public void onSuccess(BaseEntity baseEntity, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (baseEntity.isSuccess()) {
                     ChipInfo chipInfo = (ChipInfo) baseEntity;
@@ -203,7 +203,7 @@ public class GivenActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception e, Response response, Object extra, JsonCallback callback) {
+            public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 // Without a balance the screen can't be used, so any load error closes it.
                 finish();

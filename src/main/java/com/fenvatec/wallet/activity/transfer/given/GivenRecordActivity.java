@@ -98,7 +98,7 @@ public class GivenRecordActivity extends BaseRecyclerActivity<GivenRecord.ItemBe
     private void loadRecords(final int page) {
         WalletApiRequests.getGivenDebrisRecords(page, PAGE_SIZE, TAG, new ResultCallback() {
             @Override
-            public void onSuccess(BaseEntity result, Object object, JsonCallback jsonCallback) {
+            public void onSuccess(BaseEntity result, Object tag, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     GivenRecord record = (GivenRecord) result;
@@ -114,7 +114,7 @@ public class GivenRecordActivity extends BaseRecyclerActivity<GivenRecord.ItemBe
             }
 
             @Override
-            public void onError(Exception exception, Response response, Object object, JsonCallback jsonCallback) {
+            public void onError(Exception exception, Response response, Object tag, JsonCallback jsonCallback) {
                 dismissProgressDialog();
                 updateFail();
             }

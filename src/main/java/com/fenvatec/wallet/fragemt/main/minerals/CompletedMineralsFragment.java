@@ -98,7 +98,7 @@ public class CompletedMineralsFragment extends BaseAppFragment {
             public void requestPage(int pageNo, final int pageSize, final int loadType) {
                 WalletApiRequests.getMyOreList(pageNo, pageSize, 5, tag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                         MyMineralsListInfo info = (MyMineralsListInfo) entity;
                         if (info.isSuccess()) {
                             pageLoader.setPageData(info.data, loadType);
@@ -110,7 +110,7 @@ public class CompletedMineralsFragment extends BaseAppFragment {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

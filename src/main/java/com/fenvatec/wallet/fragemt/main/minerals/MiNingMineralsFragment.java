@@ -98,7 +98,7 @@ public class MiNingMineralsFragment extends BaseAppFragment {
             public void requestPage(int pageNo, final int pageSize, final int loadType) {
                 WalletApiRequests.getMyOreList(pageNo, pageSize, 4, tag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                         LogUtils.debug("开采中的矿产列表", "" + callback.responseBody);
                         MyMineralsListInfo info = (MyMineralsListInfo) entity;
                         if (info.isSuccess()) {
@@ -111,7 +111,7 @@ public class MiNingMineralsFragment extends BaseAppFragment {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

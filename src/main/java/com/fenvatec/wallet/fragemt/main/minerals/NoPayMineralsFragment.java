@@ -98,7 +98,7 @@ public class NoPayMineralsFragment extends BaseAppFragment {
             public void requestPage(int pageNo, final int pageSize, final int loadType) {
                 WalletApiRequests.getMyOreList(pageNo, pageSize, 1, tag, new ResultCallback() {
                     @Override
-                    public void onSuccess(BaseEntity entity, Object object, JsonCallback callback) {
+                    public void onSuccess(BaseEntity entity, Object tag, JsonCallback callback) {
                         MyMineralsListInfo info = (MyMineralsListInfo) entity;
                         Log.d("我的矿产待支付：", "" + callback.responseBody);
                         if (info.isSuccess()) {
@@ -111,7 +111,7 @@ public class NoPayMineralsFragment extends BaseAppFragment {
                     }
 
                     @Override
-                    public void onError(Exception e, Response response, Object object, JsonCallback callback) {
+                    public void onError(Exception e, Response response, Object tag, JsonCallback callback) {
                         finishLoading();
                         ToastUtils.showToast(R.string.request_server_failed);
                     }

@@ -99,7 +99,7 @@ public class OrderListFragment extends BaseRecyclerFragment<Order.DataBean> {
         }
         ResultCallback resultCallback = new ResultCallback() {
 
-            @Override public void onSuccess(BaseEntity result, Object timestamp, JsonCallback response) {
+            @Override public void onSuccess(BaseEntity result, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 if (result.isSuccess()) {
                     Order order = (Order) result;
@@ -112,7 +112,7 @@ public class OrderListFragment extends BaseRecyclerFragment<Order.DataBean> {
             }
 
             // On a network failure no message is shown; updateFail only ends the loading state.
-            @Override public void onError(Exception error, Response errorResponse, Object timestamp, JsonCallback response) {
+            @Override public void onError(Exception error, Response errorResponse, Object tag, JsonCallback callback) {
                 dismissProgressDialog();
                 updateFail();
             }
