@@ -163,6 +163,8 @@ public class ExploreTest extends WalletTestCase {
 
     @Test
     public void chooseAPlaceAroundATappedPoint() throws Exception {
+        // No location fix arrives: a chosen place is enough to build.
+        System.setProperty("wallet.location", "none");
         signIn();
         ExploreMinerlasActivity build = start(ExploreMinerlasActivity.class);
         build.findViewById(R.id.iv_choose).performClick();
@@ -179,22 +181,6 @@ public class ExploreTest extends WalletTestCase {
         assertEquals(museum, ore.getString("oreAddress"));
         assertEquals("22.5439", ore.getString("latitude"));
         assertEquals("114.0606", ore.getString("longitude"));
-    }
-
-    @Test
-    public void checkAChosenPlaceNeedsNoLocationFix() throws Exception {
-        System.setProperty("wallet.location", "none");
-        signIn();
-        ExploreMinerlasActivity build = start(ExploreMinerlasActivity.class);
-        build.findViewById(R.id.iv_choose).performClick();
-        Activity choose = next();
-        tapMap((MapView) choose.findViewById(R.id.mv), new LatLng(22.5439, 114.0606));
-        tapRow((RecyclerView) choose.findViewById(R.id.rv_address), 0);
-        choose.findViewById(R.id.btn_confirm).performClick();
-        returnResult(build, choose);
-        ((EditText) build.findViewById(R.id.et_explore_num)).setText("10");
-        build.findViewById(R.id.bt_minerals).performClick();
-        assertEquals("22.5439", new JSONObject(waitForRequest("ore/buyore").params.get("oreBuyJson")).getString("latitude"));
     }
 
     @Test
