@@ -68,12 +68,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // A vertical list draws across-width bars through drawHorizontal; the method names
-        // describe the bar's shape, not the list's direction.
+        // A vertical list draws across-width bars below each child, into the gap that
+        // getItemOffsets leaves; a horizontal one draws bars at each child's right edge.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
             drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
         }
     }
 

@@ -355,11 +355,9 @@ public class SpriteTransferSynthesisActivity extends BaseActivity {
 
     /*兑换精灵*/
     private void exchangeSprite(final SpiritExchange.DataBean bean, int num) {
-        // Parsed before the type check, so a non-integer debrisCount throws even for sprite-paid
-        // types. Only type 100 uses the value.
-        int debrisNum = Integer.parseInt(bean.debrisCount);
-
         if (bean.wizardType == 100) {
+            // Only type 100 uses the fragment count; sprite-paid types may have none.
+            int debrisNum = Integer.parseInt(bean.debrisCount);
             Intent intent = new Intent(mContext, ExploreMinerlasActivity.class);
             intent.putExtra("intent_type", 2);
             // Passes the total fragment amount: debrisCount 5 and num 3 give 15. The result comes

@@ -42,6 +42,13 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
     private EditText etSmsCode;
     private EditText etGoogleCode;
 
+    /**
+     * Used when the system recreates the dialog, e.g. after a rotation. The activity, callbacks
+     * and payId are not kept, so the recreated dialog closes and the user starts the payment again.
+     */
+    public PayDialog() {
+    }
+
     public PayDialog(BaseActivity activity, ConfirmCallback confirmCallback) {
         this.activity = activity;
         this.confirmCallback = confirmCallback;
@@ -56,6 +63,14 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
     public PayDialog(BaseActivity activity, ResultCallback resultCallback) {
         this.activity = activity;
         this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (activity == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.fenvatec.wallet.R;
 import com.fenvatec.wallet.WalletTestCase;
 import com.fenvatec.wallet.activity.explore.ExploreMinerlasActivity;
 import com.fenvatec.wallet.base.WebActivity;
+import com.fenvatec.wallet.fragemt.pay.PayDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -158,6 +160,22 @@ public class SpriteTransferTest extends WalletTestCase {
         pay("246810");
         assertEquals("4", waitForRequest("elftransform/toSuperWizard").params.get("wizardId"));
         assertTrue(texts(dialogView()).contains("You got 1 senior spirit"));
+    }
+
+    @Test
+    public void aPayDialogRecreatedByARotationCloses() throws Exception {
+        signIn();
+        ActivityController<SpriteTransferSynthesisActivity> controller = Robolectric.buildActivity(SpriteTransferSynthesisActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpriteTransferSynthesisActivity.class)
+                        .putExtra("debrisCount", "120").putExtra("wizardCount", "6")).setup();
+        waitForRequest("elftransform/wizardlist");
+        exchange(controller.get(), 0, "1");
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertTrue(latestDialog().findViewById(R.id.et_pay_password).isShown());
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag(PayDialog.class.getName()));
     }
 
     @Test

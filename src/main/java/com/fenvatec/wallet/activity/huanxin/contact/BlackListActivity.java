@@ -84,21 +84,27 @@ public class BlackListActivity extends BaseRecyclerActivity<String> {
 
                             @Override
                             public void onConfirm(DialogInterface dialog) {
-                                // The dialog is dismissed before the blocking removal call runs,
-                                // so it does not stay open during the request.
+                                // The dialog is dismissed first, and the blocking removal call
+                                // runs on a worker thread, so the screen does not freeze.
                                 dialog.dismiss();
-                                try {
-                                    // Removal failures are only printed; the result is still set
-                                    // and the list refetched, so the screen shows the server's
-                                    // real state.
-                                    EMClient.getInstance().contactManager().removeUserFromBlackList(blackList.get(position));
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                // RESULT_OK makes the contact list reload with request code 1, so
-                                // an unblocked user shows up there again.
-                                setResult(RESULT_OK);
-                                onRefreshData();
+                                final String username = blackList.get(position);
+                                new Thread() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            // Removal failures are only printed; the result is
+                                            // still set and the list refetched, so the screen
+                                            // shows the server's real state.
+                                            EMClient.getInstance().contactManager().removeUserFromBlackList(username);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        // RESULT_OK makes the contact list reload with request
+                                        // code 1, so an unblocked user shows up there again.
+                                        setResult(RESULT_OK);
+                                        onRefreshData();
+                                    }
+                                }.start();
                             }
                         })
                         .showDialog();

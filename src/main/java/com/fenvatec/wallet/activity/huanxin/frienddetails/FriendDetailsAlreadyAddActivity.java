@@ -133,18 +133,29 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                    @Override
                    public void onConfirm(DialogInterface dialog) {
-                       // The toggle is set to checked only after the SDK call succeeds.
+                       // The toggle is set to checked only after the SDK call succeeds. The call
+                       // blocks on the network, so it runs on a worker thread.
                        dialog.dismiss();
-                       try {
-                           EMClient.getInstance().contactManager().addUserToBlackList(friendId, true);
-                       } catch (HyphenateException e) {
-                           e.printStackTrace();
-                           ToastUtils.showToast(getString(R.string.generic_server_down));
-                           return;
-                       }
-                       setBlackListChecked(true);
-                       // RESULT_OK is set only when the blacklist call succeeded.
-                       setResult(RESULT_OK);
+                       new Thread() {
+                           @Override
+                           public void run() {
+                               try {
+                                   EMClient.getInstance().contactManager().addUserToBlackList(friendId, true);
+                               } catch (HyphenateException e) {
+                                   e.printStackTrace();
+                                   showServerDown();
+                                   return;
+                               }
+                               runOnUiThread(new Runnable() {
+                                   @Override
+                                   public void run() {
+                                       setBlackListChecked(true);
+                                       // RESULT_OK is set only when the blacklist call succeeded.
+                                       setResult(RESULT_OK);
+                                   }
+                               });
+                           }
+                       }.start();
                    }
                }).showDialog();
     }
@@ -175,18 +186,43 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
-                        // Like the add dialog, the icon flips only after the SDK call succeeds.
-                        try {
-                            EMClient.getInstance().contactManager().removeUserFromBlackList(friendId);
-                        } catch (HyphenateException e) {
-                            e.printStackTrace();
-                            ToastUtils.showToast(getString(R.string.generic_server_down));
-                            return;
-                        }
-                        setBlackListChecked(false);
-                        setResult(RESULT_OK);
+                        // Like the add dialog, the icon flips only after the SDK call succeeds,
+                        // which runs on a worker thread.
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                try {
+                                    EMClient.getInstance().contactManager().removeUserFromBlackList(friendId);
+                                } catch (HyphenateException e) {
+                                    e.printStackTrace();
+                                    showServerDown();
+                                    return;
+                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setBlackListChecked(false);
+                                        setResult(RESULT_OK);
+                                    }
+                                });
+                            }
+                        }.start();
                     }
                 }).showDialog();
+    }
+
+
+    /**
+     * Called from the worker threads when a chat server call fails.
+     */
+    private void showServerDown() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ToastUtils.showToast(getString(R.string.generic_server_down));
+            }
+        });
     }
 
 
@@ -257,22 +293,34 @@ public class FriendDetailsAlreadyAddActivity extends BaseActivity {
                 .setOnConfirmListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
-                        try {
-                            // A failed delete is reported and the screens stay open.
-                            EMClient.getInstance().contactManager().deleteContact(friendId);
-                        } catch (HyphenateException e) {
-                            e.printStackTrace();
-                            dialog.dismiss();
-                            ToastUtils.showToast(getString(R.string.generic_server_down));
-                            return;
-                        }
                         dialog.dismiss();
-                        finish();
-                        mContext.finishActivity(NewFriendActivity.class);
-                        mContext.finishActivity(ChatContactActivity.class);
-                        // ChatActivity is closed as well, since a chat with a deleted contact
-                        // should not stay on the back stack.
-                        mContext.finishActivity(ChatActivity.class);
+                        showProgressDialog();
+                        // The delete blocks on the network, so it runs on a worker thread.
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                try {
+                                    // A failed delete is reported and the screens stay open.
+                                    EMClient.getInstance().contactManager().deleteContact(friendId);
+                                } catch (HyphenateException e) {
+                                    e.printStackTrace();
+                                    showServerDown();
+                                    return;
+                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dismissProgressDialog();
+                                        finish();
+                                        mContext.finishActivity(NewFriendActivity.class);
+                                        mContext.finishActivity(ChatContactActivity.class);
+                                        // ChatActivity is closed as well, since a chat with a
+                                        // deleted contact should not stay on the back stack.
+                                        mContext.finishActivity(ChatActivity.class);
+                                    }
+                                });
+                            }
+                        }.start();
                     }
                 }).showDialog();
 

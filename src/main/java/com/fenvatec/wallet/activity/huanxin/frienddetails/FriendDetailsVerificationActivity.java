@@ -67,26 +67,46 @@ public class FriendDetailsVerificationActivity extends BaseActivity {
 
     @OnClick(R.id.btn_pass)
     public void onClick() {
-        try {
-            // The invitation is accepted on the server first; the local row is marked only if this
-            // call does not throw.
-            EMClient.getInstance().contactManager().acceptInvitation(friendInfo.getName());
-            // The lookup matches by name and expects at most one row; unique() throws if several
-            // rows share the name.
-            NewFriendInfo info = friendInfoDao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq(friendInfo.getName())).build().unique();
-            if (info != null) {
-                info.setState(1);
-                friendInfoDao.update(info);
+        showProgressDialog();
+        // Accepting blocks on the network and the lookup on the database, so both run on a worker
+        // thread; the toasts and the result go back to the main thread.
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    // The invitation is accepted on the server first; the local row is marked only
+                    // if this call does not throw.
+                    EMClient.getInstance().contactManager().acceptInvitation(friendInfo.getName());
+                    // The lookup matches by name and expects at most one row; unique() throws if
+                    // several rows share the name.
+                    NewFriendInfo info = friendInfoDao.queryBuilder().where(NewFriendInfoDao.Properties.Name.eq(friendInfo.getName())).build().unique();
+                    if (info != null) {
+                        info.setState(1);
+                        friendInfoDao.update(info);
+                    }
+                    // The passed-in copy is updated too, although the returned intent is the
+                    // original one this activity received.
+                    friendInfo.setState(1);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            ToastUtils.showToast(getString(R.string.add_success));
+                            setResult(RESULT_OK, getIntent());
+                            finish();
+                        }
+                    });
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                            ToastUtils.showToast(getString(R.string.add_fail));
+                        }
+                    });
+                }
             }
-            // The passed-in copy is updated too, although the returned intent is the original one
-            // this activity received.
-            friendInfo.setState(1);
-            ToastUtils.showToast(getString(R.string.add_success));
-            setResult(RESULT_OK, getIntent());
-            finish();
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-            ToastUtils.showToast(getString(R.string.add_fail));
-        }
+        }.start();
     }
 }

@@ -161,8 +161,17 @@ public class ContactsTest extends ChatTestCase {
         list.getChildAt(0).performClick();
         FriendDetailsVerificationActivity request = (FriendDetailsVerificationActivity) next();
         assertTrue(texts(request.getWindow().getDecorView()).contains("miner_wu here, we met at the lake"));
-        request.findViewById(R.id.btn_pass).performClick();
-        assertEquals(string(R.string.add_success), latestToast());
+        // while the chat server is busy, the screen does not wait for it
+        synchronized (EMClient.getInstance()) {
+            request.findViewById(R.id.btn_pass).performClick();
+            assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("miner_wu"));
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return string(R.string.add_success).equals(latestToast());
+            }
+        });
         returnTo(newFriends, request);
         assertEquals("miner_wu\n" + string(R.string.already_add) + "\nminer_zhou\n" + string(R.string.already_add) + "\n", rows(list));
         assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().containsAll(Arrays.asList("miner_zhou", "miner_wu")));
@@ -202,20 +211,42 @@ public class ContactsTest extends ChatTestCase {
     public void blackListAndDeleteAFriend() throws Exception {
         ChatContactActivity contacts = openContacts();
         tapRow(list(contacts, R.id.recyclerView), 1);
-        FriendDetailsAlreadyAddActivity details = (FriendDetailsAlreadyAddActivity) next();
+        final FriendDetailsAlreadyAddActivity details = (FriendDetailsAlreadyAddActivity) next();
         details.findViewById(R.id.toggleButton).performClick();
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(string(R.string.add_to_black_dialog_title)));
-        confirmDialog();
+        // while the chat server is busy, the screen does not wait for it
+        synchronized (EMClient.getInstance()) {
+            confirmDialog();
+            assertFalse(EMClient.getInstance().contactManager().getBlackListFromServer().contains("miner_li"));
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Boolean.TRUE.equals(details.findViewById(R.id.toggleButton).getTag());
+            }
+        });
         assertTrue(EMClient.getInstance().contactManager().getBlackListFromServer().contains("miner_li"));
         details.findViewById(R.id.toggleButton).performClick();
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(string(R.string.remove_to_black_dialog_title)));
         confirmDialog();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Boolean.FALSE.equals(details.findViewById(R.id.toggleButton).getTag());
+            }
+        });
         assertFalse(EMClient.getInstance().contactManager().getBlackListFromServer().contains("miner_li"));
 
         details.findViewById(R.id.btn_delete).performClick();
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(string(R.string.delete_contact_hint)));
         confirmDialog();
-        assertTrue(details.isFinishing() && contacts.isFinishing());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return details.isFinishing();
+            }
+        });
+        assertTrue(contacts.isFinishing());
         assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("miner_li"));
         assertNull(EMClient.getInstance().chatManager().getConversation("miner_li"));
     }
@@ -229,7 +260,11 @@ public class ContactsTest extends ChatTestCase {
         assertEquals("miner_sun\nminer_qian\n", rows(list));
         tapRow(list, 0);
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(string(R.string.remove_to_black_dialog_title)));
-        confirmDialog();
+        // while the chat server is busy, the screen does not wait for it
+        synchronized (EMClient.getInstance()) {
+            confirmDialog();
+            assertTrue(EMClient.getInstance().contactManager().getBlackListFromServer().contains("miner_sun"));
+        }
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
